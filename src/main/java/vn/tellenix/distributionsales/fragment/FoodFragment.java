@@ -1,0 +1,436 @@
+package vn.tellenix.distributionsales.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import vn.tellenix.distributionsales.R;
+import vn.tellenix.distributionsales.activities.BaseActivity;
+import vn.tellenix.distributionsales.activities.DetailProductActivity;
+import vn.tellenix.distributionsales.activities.MainActivity;
+import vn.tellenix.distributionsales.adapter.ProductAdapter;
+import vn.tellenix.distributionsales.api.ProductApi;
+import vn.tellenix.distributionsales.api.RetrofitClient;
+import vn.tellenix.distributionsales.model.UserLocal;
+import vn.tellenix.distributionsales.response.agent.Agent;
+import vn.tellenix.distributionsales.response.categories.Catelog;
+import vn.tellenix.distributionsales.response.product.Product;
+import vn.tellenix.distributionsales.response.product.ProductResponse;
+import vn.tellenix.distributionsales.response.productdetail.ProductDetail;
+
+public class FoodFragment extends Fragment {
+    @BindView(R.id.layoutNoData)
+    ViewGroup layoutNoData;
+    @BindView(R.id.layoutHasdata)
+    ViewGroup layoutHasdata;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    SwipeRefreshLayout swipeRefreshLayout;
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
+    ArrayList<Product> products;
+    ProductAdapter productAdapter;
+    Catelog catelog;
+    int page = 1;
+    int limit = 3;
+    boolean isLoading = false;
+    MainActivity activity;
+    UserLocal userLocal;
+    Agent agent = null;
+
+    public FoodFragment() {
+        // Required empty public constructor
+    }
+
+    /**
+     * catelog and agent live only in fields, not in the arguments bundle. An instance made through
+     * the empty constructor has both null.
+     */
+    public FoodFragment(Catelog catelog, Agent agent) {
+        this.catelog = catelog;
+        this.agent = agent;
+    }
+
+
+    public static FoodFragment newInstance(Agent agent, String value) {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The host must be MainActivity. The cast throws for any other activity.
+        activity = (MainActivity) getActivity();
+        userLocal = activity.getUserLocal();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View viewContent = inflater.inflate(R.layout.fragment_food, container, false);
+        ButterKnife.bind(this, viewContent);
+        return viewContent;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // A pull-to-refresh waits 1500 ms, then restarts from page 1 with a new list and a new
+        // adapter before calling the API.
+        swipeRefreshLayout.setOnRefreshListener(() -> new Handler().postDelayed(() -> {
+            swipeRefreshLayout.setRefreshing(false);
+            initData();
+            setAdapter();
+            productAdapter.notifyDataSetChanged();
+            // getLocalIds must return an ArrayList at runtime, or this cast throws.
+            ArrayList<Integer> localIds = (ArrayList<Integer>) userLocal.getLocalIds();
+            if (agent != null) {
+                ArrayList<Integer> listAgentId = new ArrayList<>();
+                // With an agent, only the agent's local id is sent, not the user's local ids.
+                listAgentId.add(agent.getLocalId());
+                callApiGetListProductByAgent(String.valueOf(catelog.getId()), listAgentId, agent.getAgentLevelId(), String.valueOf(page), String.valueOf(limit));
+            } else
+                callApiGetListProduct(String.valueOf(catelog.getId()), localIds, String.valueOf(page), String.valueOf(limit));
+
+
+        }, 1500));
+
+        initData();
+        initScrollListener();
+        setAdapter();
+        activity.showDialogLoading(getContext());
+        ArrayList<Integer> localIds = (ArrayList<Integer>) userLocal.getLocalIds();
+        if (agent != null) {
+            ArrayList<Integer> listAgentId = new ArrayList<>();
+            listAgentId.add(agent.getLocalId());
+            callApiGetListProductByAgent(String.valueOf(this.catelog.getId()), listAgentId, agent.getAgentLevelId(), String.valueOf(page), String.valueOf(limit));
+        } else if (this.catelog != null && this.catelog.getId() != null)
+            callApiGetListProduct(String.valueOf(this.catelog.getId()), localIds, String.valueOf(page), String.valueOf(limit));
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Hides the loading dialog on every resume, including the return from the detail screen.
+        activity.hideDialogLoading();
+    }
+
+    private void initData() {
+        this.products = new ArrayList<>();
+        this.page = 1;
+        // Overrides the field initializer. Every request sends a limit of 10, because initData
+        // runs before the first call.
+        this.limit = 10;
+    }
+
+    private void setAdapter() {
+        productAdapter = null;
+        // The adapter flag follows whether the stored user has an agent, not the agent field of
+        // this fragment.
+        if (userLocal.getAgent() != null)
+            productAdapter = new ProductAdapter(activity, products, onProductClick, true);
+        else
+            productAdapter = new ProductAdapter(activity, products, onProductClick, false);
+        recyclerView.setAdapter(productAdapter);
+        recyclerView.setHasFixedSize(true);
+        productAdapter.notifyDataSetChanged();
+        // A second notify is posted to the UI thread after the immediate one.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                productAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    ProductAdapter.OnProductClick onProductClick = new ProductAdapter.OnProductClick() {
+        @Override
+        public void onProductClick(Product product, int position) {
+            if (product != null) {
+                startScreenDetailProduct(product);
+            }
+        }
+
+        @Override
+        public void onBuyNow(Product product, int position) {
+            // No product detail is passed, so the cart gets a null entry, and the badge still
+            // grows by one.
+            updateMyCart(null);
+            Toast.makeText(activity, "This product is added to your cart.", Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    public void updateMyCart(ProductDetail productDetail) {
+        // get from local
+        UserLocal userLocal = activity.getUserLocal();
+        // Entries are appended without checking for duplicates. The badge is updated before the
+        // cart is written back.
+        userLocal.getMyCart().add(productDetail);
+
+        // set badge cart
+        activity.setBadgeCart(userLocal.getMyCart().size());
+
+        // update userlocal
+        activity.writeUserLocal(userLocal);
+    }
+
+
+    private void startScreenDetailProduct(Product product) {
+        Intent intent = new Intent(activity, DetailProductActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("EXTRA_PRODUCT", product);
+        if (agent != null) bundle.putSerializable("EXTRA_AGENT", agent);
+        intent.putExtras(bundle);
+        // Request code 104 is matched in onActivityResult.
+        startActivityForResult(intent, 104);
+    }
+
+    public void callApiGetListProduct(String idCategory, ArrayList<Integer> localIds, String page, String limit) {
+        // When offline, no request is made. The loading dialog is hidden 1 s after the user
+        // confirms.
+        if (!activity.isNetworkConnected()) {
+            activity.showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), new BaseActivity.OnPositiveAction() {
+                @Override
+                public void onPositiveClick() {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.hideDialogLoading();
+                        }
+                    }, 1000);
+                }
+            });
+        } else {
+            // Called with the current token on every request, ahead of getInstance.
+            RetrofitClient.reInstance("https://shop.example/api/v1/", userLocal.getTokenUser());
+
+            RetrofitClient.getInstance("https://shop.example/api/v1/", userLocal.getTokenUser())
+                    .create(ProductApi.class)
+                    .getListProduct(idCategory, localIds, page, limit)
+                    .enqueue(new Callback<ProductResponse>() {
+                        @Override
+                        public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
+                            swipeRefreshLayout.setRefreshing(false);
+                            activity.hideDialogLoading();
+                            // A 401 is left to the activity, and handling stops here with no
+                            // further dialog.
+                            if (activity.checkCodeResponse401(response.code(), response.errorBody())) return;
+                            if (!response.isSuccessful()) {
+                                // an unsuccessful response carries no parsed body
+                                String message = response.body() != null ? response.body().getMsg() : response.message();
+                                activity.showDialogConfirm(message, getString(R.string.ok), null);
+                            } else {
+                                // curSize is the index where this page's items begin. With 10
+                                // products plus the placeholder (11 rows), removing the
+                                // placeholder leaves 10, so new items start at index 10.
+                                int curSize = 0;
+                                if (products.size() > 0) {
+                                    // Drops the last entry, which is expected to be the
+                                    // placeholder added by loadMore. On the first page the list is
+                                    // empty, so nothing is removed.
+                                    products.remove(products.size() - 1);
+                                    curSize = products.size()/*having removed last item, the size is new*/;
+                                    productAdapter.notifyItemRemoved(curSize);
+                                }
+                                ArrayList<Product> newProducts = (ArrayList<Product>) response.body().getData();
+                                products.addAll(newProducts);
+                                // Empty and non-empty views are chosen from the whole list, not
+                                // just this page.
+                                if (products.size() > 0) {
+                                    layoutNoData.setVisibility(View.GONE);
+                                    layoutHasdata.setVisibility(View.VISIBLE);
+                                } else {
+                                    layoutNoData.setVisibility(View.VISIBLE);
+                                    layoutHasdata.setVisibility(View.GONE);
+                                }
+                                productAdapter.notifyItemInserted(curSize);
+                                isLoading = false;
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<ProductResponse> call, Throwable t) {
+                            // The error dialog shows the throwable's message, and the list is left
+                            // unchanged.
+                            activity.showDialogConfirm(t.getMessage(), getString(R.string.ok), null);
+                            activity.hideDialogLoading();
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                    });
+
+        }
+    }
+
+    public void callApiGetListProductByAgent(String idCategory, ArrayList<Integer> listLocalId, String agentLevelId, String page, String limit) {
+        if (!activity.isNetworkConnected()) {
+            activity.showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), new BaseActivity.OnPositiveAction() {
+                @Override
+                public void onPositiveClick() {
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.hideDialogLoading();
+                        }
+                    }, 1000);
+                }
+            });
+        } else {
+            RetrofitClient.reInstance("https://shop.example/api/v1/", userLocal.getTokenUser());
+
+            ProductApi productApi = RetrofitClient.getInstance("https://shop.example/api/v1/", userLocal.getTokenUser())
+                    .create(ProductApi.class);
+            Map<String, String> params = new HashMap<>();
+            params.put("catalogue_id", idCategory);
+            // agent level is optional
+            if (!agentLevelId.equals("null") && !agentLevelId.equals("")) {
+                params.put("agent_level_id", agentLevelId);
+            }
+            params.put("page", page);
+            params.put("limit", limit);
+            productApi.getListProductByAgent(params, listLocalId)
+                    .enqueue(new Callback<ProductResponse>() {
+                        @Override
+                        public void onResponse(Call<ProductResponse> call, Response<ProductResponse> response) {
+                            swipeRefreshLayout.setRefreshing(false);
+                            activity.hideDialogLoading();
+                            if (activity.checkCodeResponse401(response.code(), response.errorBody())) return;
+                            if (!response.isSuccessful()) {
+                                // an unsuccessful response carries no parsed body
+                                String message = response.body() != null ? response.body().getMsg() : response.message();
+                                activity.showDialogConfirm(message, getString(R.string.ok), null);
+                            } else {
+                                // Same placeholder removal and insert position as in
+                                // callApiGetListProduct.
+                                int curSize = 0;
+                                if (products.size() > 0) {
+                                    products.remove(products.size() - 1);
+                                    curSize = products.size()/*having removed last item, the size is new*/;
+                                    productAdapter.notifyItemRemoved(curSize);
+                                }
+                                ArrayList<Product> newProducts = (ArrayList<Product>) response.body().getData();
+                                products.addAll(newProducts);
+                                if (products.size() > 0) {
+                                    layoutNoData.setVisibility(View.GONE);
+                                    layoutHasdata.setVisibility(View.VISIBLE);
+                                } else {
+                                    layoutNoData.setVisibility(View.VISIBLE);
+                                    layoutHasdata.setVisibility(View.GONE);
+                                }
+                                productAdapter.notifyItemInserted(curSize);
+                                isLoading = false;
+                            }
+                        }
+
+                        @Override
+                        public void onFailure(Call<ProductResponse> call, Throwable t) {
+                            activity.showDialogConfirm(t.getMessage(), getString(R.string.ok), null);
+                            activity.hideDialogLoading();
+                            swipeRefreshLayout.setRefreshing(false);
+                        }
+                    });
+
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only an OK result from the detail screen switches the tab.
+        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
+            activity.transferTab(901);
+        }
+    }
+
+    private void initScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+                if (!isLoading) {
+                    // With an empty list, both sides can be -1, but loadMore's size check then
+                    // refuses to fetch.
+                    if (linearLayoutManager != null && linearLayoutManager.findLastCompletelyVisibleItemPosition() == products.size() - 1) {
+                        //bottom of list!
+                        loadMore();
+                        // Blocks further page requests until a successful response clears the
+                        // flag. A failed call leaves it set.
+                        isLoading = true;
+                    }
+                }
+            }
+        });
+    }
+
+    private void loadMore() {
+        // Asks for another page only when every page so far came back full. With page 2 and limit
+        // 10, 20 products load page 3, but 17 mean the last page was short and nothing more is
+        // fetched.
+        if (products.size() >= page * limit) {
+            // The null entry is a loading placeholder row at the end of the list. The next page
+            // response removes it before adding its items, so a null can appear only while a page
+            // request is outstanding.
+            products.add(null);
+            productAdapter.notifyItemInserted(products.size() - 1);
+
+            page++;
+            ArrayList<Integer> localIds = (ArrayList<Integer>) userLocal.getLocalIds();
+            if (agent != null) {
+                ArrayList<Integer> listAgentId = new ArrayList<>();
+                listAgentId.add(agent.getLocalId());
+                callApiGetListProductByAgent(String.valueOf(this.catelog.getId()), listAgentId, agent.getAgentLevelId(), String.valueOf(page), String.valueOf(limit));
+            } else
+                callApiGetListProduct(String.valueOf(catelog.getId()), localIds, String.valueOf(page), String.valueOf(limit));
+
+        }
+    }
+
+    public void refresh() {
+        // When activity is still null, it is looked up again, but no loading dialog is shown on
+        // this call.
+        if (activity != null)
+            this.activity.showDialogLoading(activity); else activity = (MainActivity) getActivity();
+        initData();
+        setAdapter();
+        productAdapter.notifyDataSetChanged();
+
+        ArrayList<Integer> localIds = (ArrayList<Integer>) userLocal.getLocalIds();
+        if (agent != null) {
+            ArrayList<Integer> listAgentId = new ArrayList<>();
+            listAgentId.add(agent.getLocalId());
+            callApiGetListProductByAgent(String.valueOf(catelog.getId()), listAgentId, agent.getAgentLevelId(), String.valueOf(page), String.valueOf(limit));
+        } else
+            callApiGetListProduct(String.valueOf(catelog.getId()), localIds, String.valueOf(page), String.valueOf(limit));
+    }
+}
