@@ -58,6 +58,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.adapter.AdapterSpinner;
 import vn.tellenix.distributionsales.api.AgentAPI;
@@ -255,9 +256,9 @@ public class AddContactActivity extends BaseActivity {
         edtPhone.setEnabled(false);
         edtCiti.setEnabled(false);
         if (agent.getAvatar() != null) {
-            Glide.with(this).load("https://sales.example/" + agent.getAvatar()).
+            Glide.with(this).load(ApiUtils.BASE_URL_UPLOAD + agent.getAvatar()).
                     error(R.drawable.image_not_found).into(imgAvatar);
-            Glide.with(this).load("https://sales.example/" + agent.getAvatar()).
+            Glide.with(this).load(ApiUtils.BASE_URL_UPLOAD + agent.getAvatar()).
                     error(R.drawable.image_not_found).into(imgPhoto);
         }
         layoutAvatar.setOnClickListener(null);
@@ -306,7 +307,7 @@ public class AddContactActivity extends BaseActivity {
             });
             return;
         }
-        RetrofitClient.getInstance("https://sales.example/api/v1/", userLocal.getTokenUser()).create(AgentAPI.class)
+        RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(AgentAPI.class)
                 .getListAgentLevels()
                 .enqueue(new Callback<AgentLevelResponse>() {
                     @Override
@@ -359,7 +360,7 @@ public class AddContactActivity extends BaseActivity {
             });
             return;
         }
-        RetrofitClient.getInstance("https://sales.example/api/v1/", userLocal.getTokenUser()).create(AreaAPI.class)
+        RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(AreaAPI.class)
                 .getListArea(name, currentPage, maxResult)
                 .enqueue(new Callback<AreaResponse>() {
                     @Override
@@ -410,7 +411,7 @@ public class AddContactActivity extends BaseActivity {
         RequestBody passwordBody = RequestBody.create(MultipartBody.FORM, password);
         RequestBody currentLatitudeLocationBody = RequestBody.create(MultipartBody.FORM, currentLatitudeLocation);
         RequestBody currentLongitudeLocationBody = RequestBody.create(MultipartBody.FORM, currentLongitudeLocation);
-        RetrofitClient.getInstance("https://sales.example/api/v1/", userLocal.getTokenUser())
+        RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser())
                 .create(SalesAPI.class)
                 .createAgent(nameBody, phoneBody, agentLevelIdBody, localIdBody, addressBody
                         , passwordBody, currentLatitudeLocationBody, currentLongitudeLocationBody, avatarBody)

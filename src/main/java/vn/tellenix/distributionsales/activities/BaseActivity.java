@@ -44,6 +44,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.api.DeviceAPI;
 import vn.tellenix.distributionsales.api.OptionsAPI;
@@ -394,8 +395,8 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         // initial retrofit
-        RetrofitClient.reInstance("https://sales-backend.example/api/v1/", userLocal.getTokenUser());
-        Retrofit retrofit = RetrofitClient.getInstance("https://sales-backend.example/api/v1/", userLocal.getTokenUser());
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
+        Retrofit retrofit = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
         final OptionsAPI optionsAPI = retrofit.create(OptionsAPI.class);
 
         Call<OptionResponse> getOptionCall = optionsAPI.getOptions(keys, administratorID);
@@ -559,7 +560,7 @@ public class BaseActivity extends AppCompatActivity {
         String fireBaseToken = getUserLocal().deviceToken;
 
         // initial retrofit
-        Retrofit retrofit = RetrofitClient.getInstance("https://sales-backend.example/api/v1/", userLocal.getTokenUser());
+        Retrofit retrofit = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
         final DeviceAPI deviceAPI = retrofit.create(DeviceAPI.class);
 
 

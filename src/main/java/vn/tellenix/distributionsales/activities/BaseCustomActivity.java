@@ -39,6 +39,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.api.DeviceAPI;
 import vn.tellenix.distributionsales.api.OptionsAPI;
@@ -362,8 +363,8 @@ public class BaseCustomActivity extends  AppCompatActivity {
             return;
         }
 
-        RetrofitClient.reInstance("https://api.sales.example/api/v1/",userLocal.getTokenUser());
-        RetrofitClient.getInstance("https://api.sales.example/api/v1/",userLocal.getTokenUser())
+        RetrofitClient.reInstance(ApiUtils.BASE_URL,userLocal.getTokenUser());
+        RetrofitClient.getInstance(ApiUtils.BASE_URL,userLocal.getTokenUser())
                 .create(OptionsAPI.class)
                 .getOptions(keys,administratorId)
                 .enqueue(new Callback<OptionResponse>() {
@@ -497,7 +498,7 @@ public class BaseCustomActivity extends  AppCompatActivity {
         String deviceOS = Build.VERSION.RELEASE;
         String deviceID  =  getUserLocal().deviceToken;
 
-        RetrofitClient.getInstance("https://api.sales.example/api/v1/",userLocal.getTokenUser())
+        RetrofitClient.getInstance(ApiUtils.BASE_URL,userLocal.getTokenUser())
                 .create(DeviceAPI.class)
                 .checkDevice(
                         "android",

@@ -15,6 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.api.NotificationApi;
 import vn.tellenix.distributionsales.api.RetrofitClient;
@@ -114,9 +115,9 @@ public class DetailNotificationActivity extends BaseActivity {
             showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(this::hideDialogLoading, 1 * 1000));
             return;
         }
-        RetrofitClient.reInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser());
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
         NotificationApi notificationApi =
-                RetrofitClient.getInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser()).
+                RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).
                         create(NotificationApi.class);
         notificationApi.getDetailNotification(idNotification).
                 enqueue(new Callback<DetailNotification>() {

@@ -24,6 +24,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.adapter.DetailOrderAdapter;
 import vn.tellenix.distributionsales.api.InvoicesApi;
@@ -459,9 +460,9 @@ public class DetailOrderHistoryActivity extends BaseActivity {
             return;
         }
         // Rebuilding the client first makes the request carry the current user's token.
-        RetrofitClient.reInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser());
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
 
-        InvoicesApi invoicesApi = RetrofitClient.getInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser()).create(InvoicesApi.class);
+        InvoicesApi invoicesApi = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(InvoicesApi.class);
         invoicesApi.getDetailInvoice(invoiceId).enqueue(new Callback<DetailInvoiceResponse>() {
             @Override
             public void onResponse(Call<DetailInvoiceResponse> call, Response<DetailInvoiceResponse> response) {
@@ -509,9 +510,9 @@ public class DetailOrderHistoryActivity extends BaseActivity {
             showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), 1000));
             return;
         }
-        RetrofitClient.reInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser());
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
 
-        InvoicesApi invoicesApi = RetrofitClient.getInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser()).create(InvoicesApi.class);
+        InvoicesApi invoicesApi = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(InvoicesApi.class);
 
         invoicesApi.updateStatusInvoice(invioceId, status, reason).enqueue(new Callback<BaseResponse>() {
             @Override
@@ -576,9 +577,9 @@ public class DetailOrderHistoryActivity extends BaseActivity {
             showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), 1000));
             return;
         }
-        RetrofitClient.reInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser());
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
 
-        InvoicesApi invoicesApi = RetrofitClient.getInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser()).create(InvoicesApi.class);
+        InvoicesApi invoicesApi = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(InvoicesApi.class);
 
         invoicesApi.updateStatusInvoice(invioceId, status).enqueue(new Callback<BaseResponse>() {
             @Override
@@ -692,8 +693,8 @@ public class DetailOrderHistoryActivity extends BaseActivity {
      * The response is ignored. A failure only hides the loading dialog.
      */
     public void callApiGetDetailNotification(String idnotification) {
-        RetrofitClient.reInstance("https://api.sales.example/api/v1/", getUserLocal().getTokenUser());
-        NotificationApi notificationApi = RetrofitClient.getInstance("https://api.sales.example/api/v1/", getUserLocal().getTokenUser()).create(NotificationApi.class);
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, getUserLocal().getTokenUser());
+        NotificationApi notificationApi = RetrofitClient.getInstance(ApiUtils.BASE_URL, getUserLocal().getTokenUser()).create(NotificationApi.class);
         notificationApi.getDetailNotification(idnotification).enqueue(new Callback<DetailNotification>() {
             @Override
             public void onResponse(Call<DetailNotification> call, Response<DetailNotification> response) {
@@ -719,8 +720,8 @@ public class DetailOrderHistoryActivity extends BaseActivity {
             return;
         }
 
-        RetrofitClient.reInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser());
-        ProductApi productApi = RetrofitClient.getInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser()).create(ProductApi.class);
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
+        ProductApi productApi = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(ProductApi.class);
         productApi.getDetailProducts(ids, agentId).enqueue(new Callback<ListProductDetails>() {
             @Override
             public void onResponse(Call<ListProductDetails> call, Response<ListProductDetails> response) {

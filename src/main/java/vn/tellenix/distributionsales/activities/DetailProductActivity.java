@@ -33,6 +33,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.adapter.ChooseUnitAdapter;
 import vn.tellenix.distributionsales.api.ProductApi;
@@ -324,7 +325,7 @@ public class DetailProductActivity extends BaseActivity {
             String fileImage = promotion.getImage();
             if (!TextUtils.isEmpty(fileImage)) {
                 Glide.with(this)
-                        .load("https://app.example/" + fileImage)
+                        .load(ApiUtils.BASE_URL_UPLOAD + fileImage)
                         .error(R.drawable.image_not_found)
                         .into(imgProductPromotion);
             }
@@ -353,7 +354,7 @@ public class DetailProductActivity extends BaseActivity {
             }
 
             Glide.with(this)
-                    .load("https://app.example/" + productDetail.getImage())
+                    .load(ApiUtils.BASE_URL_UPLOAD + productDetail.getImage())
                     .error(R.drawable.image_not_found)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imgProduct);
@@ -553,8 +554,8 @@ public class DetailProductActivity extends BaseActivity {
         }
 
         // The client is rebuilt first so requests carry the current user token.
-        RetrofitClient.reInstance("https://app.example/api/v1/", userLocal.getTokenUser());
-        final ProductApi apiRepository = RetrofitClient.getInstance("https://app.example/api/v1/", userLocal.getTokenUser()).create(ProductApi.class);
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
+        final ProductApi apiRepository = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(ProductApi.class);
         // The agent level is sent only when the user has an agent with an id. Otherwise it is
         // null.
         String level = userLocal.getAgent() != null && userLocal.getAgent().getId() != null ? String.valueOf(userLocal.getAgent().getAgentLevelId()) : null;

@@ -143,8 +143,8 @@ public class ListAddressActivity extends BaseActivity {
             );
             return;
         }
-        RetrofitClient.reInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser());
-        Call<AddressResponse> call = RetrofitClient.getInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser()).create(AccountApi.class).getAddress(userLocal.getAgent().getId());
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
+        Call<AddressResponse> call = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(AccountApi.class).getAddress(userLocal.getAgent().getId());
         call.enqueue(new Callback<AddressResponse>() {
             @Override
             public void onResponse(Call<AddressResponse> call, Response<AddressResponse> response) {
@@ -222,7 +222,7 @@ public class ListAddressActivity extends BaseActivity {
             );
             return;
         }
-        RetrofitClient.reInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser());
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
         HashMap<String, Object> mapOption = new HashMap<>();
         if (checkString(id)) mapOption.put("addresses_attributes[1][id]", id);
         if (checkString(receiverName)) mapOption.put("addresses_attributes[1][receiver_name]", receiverName);
@@ -230,7 +230,7 @@ public class ListAddressActivity extends BaseActivity {
         if (checkString(addressName)) mapOption.put("addresses_attributes[1][address_name]", addressName);
         if (primary) mapOption.put("addresses_attributes[1][primary]", primary);
 
-        Call<ResponseBody> call = RetrofitClient.getInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser()).create(AccountApi.class).optionAddress(mapOption);
+        Call<ResponseBody> call = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(AccountApi.class).optionAddress(mapOption);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

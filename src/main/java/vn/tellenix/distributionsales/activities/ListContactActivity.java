@@ -22,6 +22,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.adapter.ContactAdapter;
 import vn.tellenix.distributionsales.api.AgentAPI;
@@ -190,7 +191,7 @@ public class ListContactActivity extends BaseActivity {
             );
             return;
         }
-        Call<ListAgentResponse> call = RetrofitClient.getInstance("https://api.sales.example/api/v1/", userLocal.getTokenUser()).create(AgentAPI.class).getListAgent(search, status, page, itemsPerPage);
+        Call<ListAgentResponse> call = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(AgentAPI.class).getListAgent(search, status, page, itemsPerPage);
         call.enqueue(new Callback<ListAgentResponse>() {
             @Override
             public void onResponse(Call<ListAgentResponse> call, Response<ListAgentResponse> response) {

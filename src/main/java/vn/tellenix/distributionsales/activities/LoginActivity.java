@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity {
             });
             return;
         }
-        Retrofit retrofit = RetrofitClient.getInstance("https://api.distributor.example/api/v1/","");
+        Retrofit retrofit = RetrofitClient.getInstance(ApiUtils.BASE_URL,"");
         AccountApi userService = retrofit.create(AccountApi.class);
         userService.login(phone,password,deviceId).enqueue(
                 new Callback<ResponseBody>() {

@@ -23,6 +23,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.adapter.NotificationAdapter;
 import vn.tellenix.distributionsales.api.NotificationApi;
@@ -180,8 +181,8 @@ public class NotificationActivity extends BaseCustomActivity {
             });
             return;
         }
-        RetrofitClient.reInstance("https://sales-api.example/api/v1/", userLocal.getTokenUser());
-        RetrofitClient.getInstance("https://sales-api.example/api/v1/", userLocal.getTokenUser()).create(NotificationApi.class)
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
+        RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(NotificationApi.class)
                 .getListNotifications(page, limit)
                 .enqueue(new Callback<NotificationResponse>() {
                     @Override
@@ -247,8 +248,8 @@ public class NotificationActivity extends BaseCustomActivity {
     }
 
     public void callApiGetDetailNotification(String id) {
-        RetrofitClient.reInstance("https://sales-api.example/api/v1/", userLocal.getTokenUser());
-        RetrofitClient.getInstance("https://sales-api.example/api/v1/", userLocal.getTokenUser()).create(NotificationApi.class)
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
+        RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(NotificationApi.class)
                 .getDetailNotification(id)
                 .enqueue(new Callback<DetailNotification>() {
                     @Override

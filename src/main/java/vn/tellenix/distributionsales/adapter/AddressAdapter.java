@@ -99,7 +99,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressH
             this.itemClick = itemClick;
             itemView.getRootView().setOnClickListener(this);
             radioAddress.setOnClickListener(this);
-            imageViewOption.setOnClickListener(this);
+            imageViewOption.setOnClickListener(v -> showOption(v, addressList.get(position), position));
         }
 
         /**

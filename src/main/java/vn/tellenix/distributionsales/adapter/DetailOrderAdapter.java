@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.helps.FormatUtil;
 import vn.tellenix.distributionsales.helps.PromotionHelper;
@@ -142,7 +143,7 @@ public class DetailOrderAdapter extends RecyclerView.Adapter<DetailOrderAdapter.
             if (url != null && (url.length() > 0)) {
                 // The stored image path is appended to the base URL. A failed load shows the
                 // not-found drawable.
-                Glide.with(context).load("https://sales-backend.example/" + url).error(R.drawable.image_not_found).into(imgProduct);
+                Glide.with(context).load(ApiUtils.BASE_URL_UPLOAD + url).error(R.drawable.image_not_found).into(imgProduct);
             }
             checkShowPromotion(detailInvoice);
         }
@@ -212,7 +213,7 @@ public class DetailOrderAdapter extends RecyclerView.Adapter<DetailOrderAdapter.
                 tvQuantityPromotion.setText(context.getResources().getString(R.string.quantity)+" 1");
                 String url = detailInvoice.getImage();
                 if (!TextUtils.isEmpty(url)) {
-                    Glide.with(context).load("https://sales-backend.example/" + url).error(R.drawable.image_not_found).into(imgProductPromotion);
+                    Glide.with(context).load(ApiUtils.BASE_URL_UPLOAD + url).error(R.drawable.image_not_found).into(imgProductPromotion);
                 }
             }
         }

@@ -24,6 +24,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.helps.FormatUtil;
 import vn.tellenix.distributionsales.helps.PromotionHelper;
@@ -213,7 +214,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
             if (!TextUtils.isEmpty(imageURL)) {
                 // Relative image paths are joined to the shop's base URL. Rows with an empty path
                 // load nothing.
-                String url = "https://shop.example/" + imageURL;
+                String url = ApiUtils.BASE_URL_UPLOAD + imageURL;
                 Glide.with(context).load(url)
                         .error(R.drawable.image_not_found)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -344,7 +345,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
             tvQuantityPromotion.setText(context.getResources().getString(R.string.quantity) + " 1");
             String imageURL = productGif.getImage();
             if (!TextUtils.isEmpty(imageURL)) {
-                String url = "https://shop.example/" + imageURL;
+                String url = ApiUtils.BASE_URL_UPLOAD + imageURL;
                 Glide.with(context).load(url)
                         .error(R.drawable.image_not_found)
                         .into(imgProductPromotion);

@@ -18,6 +18,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.helps.FormatUtil;
 import vn.tellenix.distributionsales.response.product.Product;
@@ -150,7 +151,7 @@ public class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The image name from the product is appended to a fixed base address. If loading
             // fails, image_not_found is shown. The request follows the context's lifecycle.
             Glide.with(context)
-                    .load("https://files.example/" + product.getImage())
+                    .load(ApiUtils.BASE_URL_UPLOAD + product.getImage())
                     .error(R.drawable.image_not_found)
                     .into(imgProduct);
 

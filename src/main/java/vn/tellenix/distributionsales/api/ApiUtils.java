@@ -4,7 +4,7 @@ public class ApiUtils {
 
     public final String VERSION = "/api/v1/";
 
-    public static final String BASE_URL_UPLOAD = "https://sales-backend.example/";
+    public static final String BASE_URL_UPLOAD = System.getProperty("backend.url", "https://sales-backend.example/");
     public static final String BASE_URL = BASE_URL_UPLOAD+"api/v1/";
     public static final String SOCKET_CHANNEL = "ConversationChannel";
 

@@ -25,6 +25,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.activities.BaseActivity;
 import vn.tellenix.distributionsales.activities.DetailProductActivity;
@@ -226,9 +227,9 @@ public class FoodFragment extends Fragment {
             });
         } else {
             // Called with the current token on every request, ahead of getInstance.
-            RetrofitClient.reInstance("https://shop.example/api/v1/", userLocal.getTokenUser());
+            RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
 
-            RetrofitClient.getInstance("https://shop.example/api/v1/", userLocal.getTokenUser())
+            RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser())
                     .create(ProductApi.class)
                     .getListProduct(idCategory, localIds, page, limit)
                     .enqueue(new Callback<ProductResponse>() {
@@ -299,9 +300,9 @@ public class FoodFragment extends Fragment {
                 }
             });
         } else {
-            RetrofitClient.reInstance("https://shop.example/api/v1/", userLocal.getTokenUser());
+            RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
 
-            ProductApi productApi = RetrofitClient.getInstance("https://shop.example/api/v1/", userLocal.getTokenUser())
+            ProductApi productApi = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser())
                     .create(ProductApi.class);
             Map<String, String> params = new HashMap<>();
             params.put("catalogue_id", idCategory);

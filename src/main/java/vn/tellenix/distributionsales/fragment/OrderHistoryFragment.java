@@ -29,6 +29,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.activities.BaseActivity;
 import vn.tellenix.distributionsales.activities.DetailOrderHistoryActivity;
@@ -295,9 +296,9 @@ public class OrderHistoryFragment extends Fragment {
             return;
         }
 
-        RetrofitClient.reInstance("https://api-server.example/api/v1/", activity.getUserLocal().getTokenUser());
+        RetrofitClient.reInstance(ApiUtils.BASE_URL, activity.getUserLocal().getTokenUser());
 
-        Call<ListInvoiceResponse> responseCall = RetrofitClient.getInstance("https://api-server.example/api/v1/", activity.getUserLocal().getTokenUser())
+        Call<ListInvoiceResponse> responseCall = RetrofitClient.getInstance(ApiUtils.BASE_URL, activity.getUserLocal().getTokenUser())
                 .create(InvoicesApi.class).getListInvoice(page, limit);
 
         responseCall.enqueue(new Callback<ListInvoiceResponse>() {

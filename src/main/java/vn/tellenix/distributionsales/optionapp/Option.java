@@ -1,0 +1,35 @@
+package vn.tellenix.distributionsales.optionapp;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model for one app option, a key/value pair from GET base/option.
+ * OptionApp.bindData reads hotline ("phone"), about us ("about_us") and onboarding ("onboarding").
+ */
+public class Option
+{
+
+    @SerializedName("key")
+    @Expose
+    private String key;
+    @SerializedName("value")
+    @Expose
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,131 @@
+package vn.tellenix.distributionsales.response.agent;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Gson model for one agent (a customer of the sales user). It is Serializable so it can be passed
+ * in a Bundle under "EXTRA_AGENT", and it is also stored inside UserLocal.
+ */
+public class Agent implements Serializable
+{
+
+    @SerializedName("id")
+    @Expose
+    private Integer id;
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("phone")
+    @Expose
+    private String phone;
+    @SerializedName("address")
+    @Expose
+    private String address;
+    @SerializedName("avatar")
+    @Expose
+    private String avatar;
+    @SerializedName("local_id")
+    @Expose
+    private Integer localId;
+    @SerializedName("local_name")
+    @Expose
+    private String localName;
+    /**
+     * Kept as a String because it is sent back as the agent_level_id query value.
+     */
+    @SerializedName("agent_level_id")
+    @Expose
+    private String agentLevelId;
+    @SerializedName("agent_level_name")
+    @Expose
+    private String agentLevelName;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public Integer getLocalId() {
+        return localId;
+    }
+
+    public void setLocalId(Integer localId) {
+        this.localId = localId;
+    }
+
+    public String getLocalName() {
+        return localName;
+    }
+
+    public void setLocalName(String localName) {
+        this.localName = localName;
+    }
+
+    public String getAgentLevelId() {
+        return agentLevelId;
+    }
+
+    public void setAgentLevelId(String agentLevelId) {
+        this.agentLevelId = agentLevelId;
+    }
+
+    public String getAgentLevelName() {
+        return agentLevelName;
+    }
+
+    public void setAgentLevelName(String agentLevelName) {
+        this.agentLevelName = agentLevelName;
+    }
+
+    /**
+     * Client-side flag only (not part of the JSON). ListContactActivity clears it for the agent the
+     * sales user is already ordering for.
+     */
+    private boolean displayButton = true;
+
+    public boolean isDisplayButton() {
+        return displayButton;
+    }
+
+    public void setDisplayButton(boolean displayButton) {
+        this.displayButton = displayButton;
+    }
+}

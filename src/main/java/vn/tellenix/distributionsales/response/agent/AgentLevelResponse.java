@@ -1,0 +1,47 @@
+package vn.tellenix.distributionsales.response.agent;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Response of GET sale/agent_levels. data is a JSON array; Gson makes it an ArrayList.
+ */
+public class AgentLevelResponse
+{
+
+    @SerializedName("success")
+    @Expose
+    private Boolean success;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+    @SerializedName("data")
+    @Expose
+    private List<AgentLevel> data;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<AgentLevel> getData() {
+        return data;
+    }
+
+    public void setData(List<AgentLevel> data) {
+        this.data = data;
+    }
+}

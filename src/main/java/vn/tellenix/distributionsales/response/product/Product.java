@@ -1,0 +1,59 @@
+package vn.tellenix.distributionsales.response.product;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Gson model for one product of a list. It is Serializable so it can be passed in a Bundle.
+ * Serializing it then requires ProductPrice to be Serializable too.
+ */
+public class Product implements Serializable
+{
+
+    @SerializedName("id")
+    @Expose
+    private Integer id;
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("image")
+    @Expose
+    private String image;
+    @SerializedName("product_price")
+    @Expose
+    private ProductPrice productPrice;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public ProductPrice getProductPrice() {
+        return productPrice;
+    }
+
+    public void setProductPrice(ProductPrice productPrice) {
+        this.productPrice = productPrice;
+    }
+}

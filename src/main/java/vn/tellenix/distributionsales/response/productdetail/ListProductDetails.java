@@ -1,0 +1,47 @@
+package vn.tellenix.distributionsales.response.productdetail;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Response of GET sale/products/getList. data is a JSON array; Gson makes it an ArrayList.
+ */
+public class ListProductDetails
+{
+
+    @SerializedName("success")
+    @Expose
+    private Boolean success;
+    @SerializedName("msg")
+    @Expose
+    private String msg;
+    @SerializedName("data")
+    @Expose
+    private List<ProductDetail> data;
+
+    public Boolean getSuccess() {
+        return success;
+    }
+
+    public void setSuccess(Boolean success) {
+        this.success = success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<ProductDetail> getData() {
+        return data;
+    }
+
+    public void setData(List<ProductDetail> data) {
+        this.data = data;
+    }
+}
