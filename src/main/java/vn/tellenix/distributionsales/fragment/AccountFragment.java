@@ -135,6 +135,7 @@ public class AccountFragment extends Fragment {
         tvName.setText(userLocal.getName());
         tvPhone.setText(userLocal.getPhone());
         edtName.setText(userLocal.getName());
+        if (userLocal.getAccount() != null) edtAddress.setText(userLocal.getAccount().getAddress());
         OptionApp optionApp = userLocal.getOptionApp();
         if (optionApp != null) {
             phoneHotline = optionApp.getHotline() != null ? optionApp.getHotline() : "";

@@ -22,6 +22,9 @@ public class Account
     @SerializedName("phone")
     @Expose
     private String phone;
+    @SerializedName("address")
+    @Expose
+    private String address;
     /**
      * Sent as-is as the Authorization header of every request.
      */
@@ -66,6 +69,14 @@ public class Account
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
     }
 
     public String getToken() {
