@@ -128,6 +128,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
         OnItemClick onItemClick;
         ProductDetail product;
         Context context;
+        TextWatcher textWatcher;
 
         public DetailOrderVideHolder(@NonNull View itemView, OnItemClick onItemClick) {
             super(itemView);
@@ -146,6 +147,8 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
 
         public void bindData(ProductDetail product) {
             this.product = product;
+            // A rebound row drops the watcher of the line it showed before.
+            if (textWatcher != null) tvQuantity.removeTextChangedListener(textWatcher);
             tvNameProduct.setText(product.getTitle());
             ProductPrices productPrices = PromotionHelper.findPriceProductSelected(product);
             tvUnitProduct.setText(context.getResources().getString(R.string.unit) + " " + productPrices.getUnitName());
@@ -162,7 +165,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
             layoutCardViewHolder.setEnabled(false);
             // A programmatic setText on this field also fires the watcher, so stepper clicks reach
             // onUpdateItem through it.
-            tvQuantity.addTextChangedListener(new TextWatcher() {
+            tvQuantity.addTextChangedListener(textWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 

@@ -33,12 +33,15 @@ import vn.tellenix.distributionsales.activities.MainActivity;
 import vn.tellenix.distributionsales.adapter.ProductAdapter;
 import vn.tellenix.distributionsales.api.ProductApi;
 import vn.tellenix.distributionsales.api.RetrofitClient;
+import vn.tellenix.distributionsales.helps.PromotionHelper;
 import vn.tellenix.distributionsales.model.UserLocal;
 import vn.tellenix.distributionsales.response.agent.Agent;
 import vn.tellenix.distributionsales.response.categories.Catelog;
 import vn.tellenix.distributionsales.response.product.Product;
 import vn.tellenix.distributionsales.response.product.ProductResponse;
 import vn.tellenix.distributionsales.response.productdetail.ProductDetail;
+import vn.tellenix.distributionsales.response.productdetail.ProductDetailResponse;
+import vn.tellenix.distributionsales.response.productdetail.ProductPrices;
 
 public class FoodFragment extends Fragment {
     @BindView(R.id.layoutNoData)
@@ -178,10 +181,27 @@ public class FoodFragment extends Fragment {
 
         @Override
         public void onBuyNow(Product product, int position) {
-            // No product detail is passed, so the cart gets a null entry, and the badge still
-            // grows by one.
-            updateMyCart(null);
-            Toast.makeText(activity, "This product is added to your cart.", Toast.LENGTH_SHORT).show();
+            // The cart holds product details, so the detail is fetched at the agent's level and
+            // added in its first unit.
+            String level = userLocal.getAgent() != null && userLocal.getAgent().getId() != null ? String.valueOf(userLocal.getAgent().getAgentLevelId()) : null;
+            RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
+            RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(ProductApi.class)
+                    .getDetailProduct(String.valueOf(product.getId()), level).enqueue(new Callback<ProductDetailResponse>() {
+                @Override
+                public void onResponse(Call<ProductDetailResponse> call, Response<ProductDetailResponse> response) {
+                    if (activity.checkCodeResponse401(response.code(), response.errorBody())) return;
+                    ProductPrices price = response.isSuccessful() ? PromotionHelper.findPriceProductSelected(response.body().getData()) : null;
+                    if (price == null) return;
+                    response.body().getData().setUnitId(price.getUnitId());
+                    updateMyCart(response.body().getData());
+                    Toast.makeText(activity, "This product is added to your cart.", Toast.LENGTH_SHORT).show();
+                }
+
+                @Override
+                public void onFailure(Call<ProductDetailResponse> call, Throwable t) {
+                    activity.showDialogConfirm(t.getMessage(), getString(R.string.ok), null);
+                }
+            });
         }
     };
 

@@ -1,0 +1,99 @@
+package vn.tellenix.distributionsales.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+
+import vn.tellenix.distributionsales.AppTest;
+import vn.tellenix.distributionsales.R;
+import vn.tellenix.distributionsales.activities.DetailProductActivity;
+import vn.tellenix.distributionsales.activities.MainActivity;
+import vn.tellenix.distributionsales.activities.NotificationActivity;
+import vn.tellenix.distributionsales.model.UserLocal;
+import vn.tellenix.distributionsales.response.agent.Agent;
+import vn.tellenix.distributionsales.response.productdetail.ProductDetail;
+
+/** J10: the Home tab shows the home catalogues, each page listing its products, and the notifications entry. */
+public class HomeFragmentTest extends AppTest {
+
+    /** A logged-in salesperson ordering for the stand-in's first agent (level 1). */
+    public static UserLocal userWithAgent() {
+        UserLocal user = loggedInUser();
+        user.setAgent(new Gson().fromJson(server.table("agents").get(0), Agent.class));
+        return user;
+    }
+
+    /** The loaded page of the Home tab showing catalogue 1. */
+    static FoodFragment firstPage(MainActivity main) {
+        waitFor(() -> page(main) != null && page(main).products.size() > 0 && page(main).recyclerView.getChildCount() > 0);
+        return page(main);
+    }
+
+    /** The first product row of catalogue 1 on the Home tab, once loaded. */
+    public static View firstProductRow(MainActivity main) {
+        return firstPage(main).recyclerView.getChildAt(0);
+    }
+
+    private static FoodFragment page(MainActivity main) {
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        if (home == null || !home.isAdded()) return null;
+        for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments())
+            if (f instanceof FoodFragment && ((FoodFragment) f).catelog.getId() == 1) return (FoodFragment) f;
+        return null;
+    }
+
+    @Test
+    public void homeListsCataloguesAndProductsAndBuyNowFillsTheCart() {
+        storeUser(userWithAgent());
+        MainActivity main = launch(MainActivity.class);
+        FoodFragment food = firstPage(main);
+
+        TabLayout tabs = main.findViewById(R.id.tabLayout);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Đồ uống", tabs.getTabAt(0).getText().toString());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.viewPagerOnboard).getVisibility());
+        // the stand-in's three onboarding images, stored by the options call
+        assertEquals(3, ((ViewPager) main.findViewById(R.id.viewPagerOnboard)).getAdapter().getCount());
+        // catalogue 1 for agent 1's area, at level 1 prices
+        assertEquals(4, food.products.size());
+        View row = food.recyclerView.getChildAt(0);
+        assertEquals("Nước suối 500ml", ((TextView) row.findViewById(R.id.tvNameProduct)).getText().toString());
+        assertEquals("90,000 VNĐ", ((TextView) row.findViewById(R.id.tvPriceProduct)).getText().toString());
+
+        row.findViewById(R.id.tvBuyNow).performClick();
+        waitFor(() -> storedUser().getMyCart().size() == 1);
+        ProductDetail line = storedUser().getMyCart().get(0);
+        assertEquals(1, (int) line.getId());
+        assertEquals(1, line.getUnitId());
+        assertEquals(1, line.getQuantity());
+        assertEquals("1", ((TextView) main.findViewById(R.id.tvNumberItem)).getText().toString());
+
+        // a product row opens its detail
+        row.performClick();
+        Intent detail = nextStarted();
+        assertEquals(DetailProductActivity.class.getName(), detail.getComponent().getClassName());
+        assertNotNull(detail.getSerializableExtra("EXTRA_PRODUCT"));
+
+        // the notifications entry; a re-order made there switches to the cart tab
+        main.findViewById(R.id.layoutNotification).performClick();
+        Intent notifications = nextStarted();
+        assertEquals(NotificationActivity.class.getName(), notifications.getComponent().getClassName());
+        shadowOf(main).receiveResult(notifications, Activity.RESULT_OK, new Intent());
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof MyCartFragment);
+        assertEquals(R.id.action_cart, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+    }
+}
