@@ -767,7 +767,7 @@ public class AddContactActivity extends BaseActivity {
             flag = true;
         }
         if (repass.length() < 6) {
-            edtPass.setError(getResources().getString(R.string.pass_6));
+            edtRePass.setError(getResources().getString(R.string.pass_6));
             flag = true;
         }
         if (!password.equals(repass)) {

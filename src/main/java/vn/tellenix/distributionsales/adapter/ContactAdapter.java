@@ -124,7 +124,7 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
 
-            agent.isDisplayButton();
+            tvHelpOrder.setVisibility(agent.isDisplayButton() ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -37,6 +37,7 @@ import vn.tellenix.distributionsales.activities.MainActivity;
 import vn.tellenix.distributionsales.adapter.OrderAdapter;
 import vn.tellenix.distributionsales.api.InvoicesApi;
 import vn.tellenix.distributionsales.api.RetrofitClient;
+import vn.tellenix.distributionsales.helps.StatusOrderHelper;
 import vn.tellenix.distributionsales.response.invoicesresponse.InvoiceResponse;
 import vn.tellenix.distributionsales.response.invoicesresponse.ListInvoiceResponse;
 
@@ -253,6 +254,7 @@ public class OrderHistoryFragment extends Fragment {
         for (InvoiceResponse invoiceResponse1 : invoiceResponses) {
             if (String.valueOf(invoiceResponse1.getId()).equals(orderId)) {
                 invoiceResponse1.setStatus(status);
+                invoiceResponse1.setCurrent_status(StatusOrderHelper.getStringStatus(activity, status));
                 break;
             }
             positionUpdate++;

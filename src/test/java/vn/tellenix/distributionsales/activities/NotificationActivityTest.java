@@ -1,0 +1,47 @@
+package vn.tellenix.distributionsales.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+
+import vn.tellenix.distributionsales.AppTest;
+import vn.tellenix.distributionsales.R;
+import vn.tellenix.distributionsales.response.notification.Notification;
+
+/** J16: the notifications with the unread count in the title; a tap opens the notification or its order. */
+public class NotificationActivityTest extends AppTest {
+
+    @Test
+    public void listsNotificationsWithUnreadCountAndOpensThem() {
+        storeUser(loggedInUser());
+        int unread = 0;
+        for (JsonElement n : server.table("notifications"))
+            if (!"viewed".equals(n.getAsJsonObject().get("view_type").getAsString())) unread++;
+        int expectedUnread = unread;
+
+        NotificationActivity activity = launch(NotificationActivity.class);
+        RecyclerView list = activity.findViewById(R.id.recyclerViewNotification);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(1) != null);
+        TextView title = activity.findViewById(R.id.tvTitle);
+        assertEquals(activity.getString(R.string.notification) + "(" + expectedUnread + ")", title.getText().toString());
+
+        // newest first: "Khuyến mãi tháng 6" (no order), then the notice of order HD000002
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailNotificationActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(3, ((Notification) detail.getSerializableExtra("EXTRA_NOTIFICATION")).getId().intValue());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent order = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailOrderHistoryActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("2", ((Notification) order.getSerializableExtra("EXTRA_NOTIFICATION")).getTargetId());
+    }
+}
