@@ -419,13 +419,13 @@ public class AddContactActivity extends BaseActivity {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         layoutAdd.setEnabled(true);
+                        hideDialogLoading();
+                        if (checkCodeResponse401(response.code(), response.errorBody())) return;
                         // The outcome is read from the body's "success" field. Only the text
                         // "false" counts as a failure, and then the "data" field is shown as the
                         // message. Any other value is treated as success.
                         JSONObject jsonObject = JsonHelper.getInstance().convertBodyToJsonObject(response);
                         String success = JsonHelper.getInstance().getString(jsonObject, "success");
-                        hideDialogLoading();
-                        if (checkCodeResponse401(response.code(), response.errorBody())) return;
 
 
                         if (success.equals("false")) {
