@@ -39,8 +39,8 @@ public class HomeFragmentTest extends AppTest {
 
     /** The loaded page of the Home tab showing catalogue 1. */
     static FoodFragment firstPage(MainActivity main) {
-        waitFor(() -> page(main) != null && page(main).products.size() > 0 && page(main).recyclerView.getChildCount() > 0);
-        return page(main);
+        waitFor(() -> page(main, 1) != null && page(main, 1).products.size() > 0 && page(main, 1).recyclerView.getChildCount() > 0);
+        return page(main, 1);
     }
 
     /** The first product row of catalogue 1 on the Home tab, once loaded. */
@@ -48,11 +48,11 @@ public class HomeFragmentTest extends AppTest {
         return firstPage(main).recyclerView.getChildAt(0);
     }
 
-    private static FoodFragment page(MainActivity main) {
+    private static FoodFragment page(MainActivity main, int catalogue) {
         HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
         if (home == null || !home.isAdded()) return null;
         for (androidx.fragment.app.Fragment f : home.getChildFragmentManager().getFragments())
-            if (f instanceof FoodFragment && ((FoodFragment) f).catelog.getId() == 1) return (FoodFragment) f;
+            if (f instanceof FoodFragment && ((FoodFragment) f).catelog.getId() == catalogue) return (FoodFragment) f;
         return null;
     }
 
@@ -95,5 +95,26 @@ public class HomeFragmentTest extends AppTest {
         shadowOf(main).receiveResult(notifications, Activity.RESULT_OK, new Intent());
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof MyCartFragment);
         assertEquals(R.id.action_cart, ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).getSelectedItemId());
+    }
+
+    @Test
+    public void nothingSoldInTheAgentsAreaShowsTheEmptyState() {
+        UserLocal user = userWithAgent();
+        user.getAgent().setLocalId(99);
+        storeUser(user);
+        MainActivity main = launch(MainActivity.class, new Intent().putExtra("EXTRA_AGENT", user.getAgent()));
+        waitFor(() -> page(main, 1) != null && page(main, 1).layoutNoData.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, page(main, 1).layoutHasdata.getVisibility());
+    }
+
+    @Test
+    public void scrollingToTheEndOfAFullPageLoadsTheNext() {
+        storeUser(loggedInUser());
+        MainActivity main = launch(MainActivity.class);
+        waitFor(() -> page(main, 2) != null && page(main, 2).products.size() == 10);
+        FoodFragment food = page(main, 2);
+        food.recyclerView.scrollToPosition(9);
+        waitFor(() -> food.products.size() == 11 && !food.products.contains(null));
+        assertEquals("Bánh tráng trộn", food.products.get(10).getTitle());
     }
 }
