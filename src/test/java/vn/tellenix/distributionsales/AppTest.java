@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import backend.BackendServer;
 import vn.tellenix.distributionsales.helps.SharedPreferencesHelper;
 import vn.tellenix.distributionsales.model.UserLocal;
+import vn.tellenix.distributionsales.response.account.Account;
 
 /**
  * Base of the job tests: the backend stand-in runs in-process and the app's backend address
@@ -84,6 +85,7 @@ public abstract class AppTest {
     protected static UserLocal loggedInUser() {
         UserLocal user = new UserLocal();
         user.setTokenUser(server.issueToken("0900000001", "123456"));
+        user.update(new Gson().fromJson(server.table("accounts").get(0), Account.class));
         user.setLogin(true);
         return user;
     }

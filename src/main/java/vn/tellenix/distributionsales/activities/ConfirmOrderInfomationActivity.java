@@ -117,7 +117,7 @@ public class ConfirmOrderInfomationActivity extends BaseActivity {
     }
 
     /**
-     * Quantity changes made here are kept in the stored cart, as on the cart tab.
+     * Quantity changes and deletions made here are kept in the stored cart, as on the cart tab.
      */
     MyCartAdapter.OnItemClick onItemClick = new MyCartAdapter.OnItemClick() {
         @Override
@@ -141,6 +141,12 @@ public class ConfirmOrderInfomationActivity extends BaseActivity {
 
         @Override
         public void onDeleteItem(ProductDetail product) {
+            showDialogQuestionConfirm(getString(R.string.confirm_delete_item), getString(R.string.yes), getString(R.string.no),
+                    () -> {
+                        productsCart.remove(product);
+                        myCartAdapter.notifyDataSetChanged();
+                        updateMyCart();
+                    });
         }
     };
 
@@ -196,9 +202,9 @@ public class ConfirmOrderInfomationActivity extends BaseActivity {
                         if (checkCodeResponse401(response.code(), response.errorBody())) return;
                         JSONObject jsonObject = JsonHelper.getInstance().convertBodyToJsonObject(response);
                         String success = JsonHelper.getInstance().getString(jsonObject, "success");
-                        if (!response.isSuccessful() || success.equals("false")) {
+                        if (success.equals("false")) {
                             String msg = JsonHelper.getInstance().getString(jsonObject, "data");
-                            showDialogConfirm(msg.equals("") ? response.message() : msg, getString(R.string.ok), null);
+                            showDialogConfirm(msg, getString(R.string.ok), null);
                         } else {
                             // The cart tab shows empty and the order is in History.
                             userLocal = getUserLocal();

@@ -2,8 +2,10 @@ package vn.tellenix.distributionsales.fragment;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +90,6 @@ public class AccountFragment extends Fragment {
                 activity.startScreenChangeLanguage(activity);
                 break;
             case R.id.layoutHotline:
-                if (TextUtils.isEmpty(phoneHotline)) return;
                 activity.showDialogQuestionConfirm(phoneHotline, getString(R.string.call_now), getString(R.string.cancel),
                         () -> dialContactPhone(phoneHotline));
                 break;
@@ -132,14 +133,21 @@ public class AccountFragment extends Fragment {
     }
 
     private void bindData() {
-        tvName.setText(userLocal.getName());
-        tvPhone.setText(userLocal.getPhone());
-        edtName.setText(userLocal.getName());
-        if (userLocal.getAccount() != null) edtAddress.setText(userLocal.getAccount().getAddress());
+        Account account = userLocal.getAccount();
+        tvName.setText(account.getName());
+        tvPhone.setText(account.getPhone());
+        edtName.setText(account.getName());
+        edtAddress.setText(account.getAddress());
         OptionApp optionApp = userLocal.getOptionApp();
         if (optionApp != null) {
-            phoneHotline = optionApp.getHotline() != null ? optionApp.getHotline() : "";
-            tvAboutUs.setText(optionApp.getAboutUs());
+            phoneHotline = optionApp.getHotline();
+            // FROM_HTML_MODE_COMPACT exists only from API 24 (N). Older versions use the
+            // one-argument overload.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                tvAboutUs.setText(Html.fromHtml(optionApp.getAboutUs(), Html.FROM_HTML_MODE_COMPACT));
+            } else {
+                tvAboutUs.setText(Html.fromHtml(optionApp.getAboutUs()));
+            }
         }
         tvHotline.setText(phoneHotline);
     }
@@ -182,19 +190,18 @@ public class AccountFragment extends Fragment {
                         if (activity.checkCodeResponse401(response.code(), response.errorBody())) return;
                         JSONObject jsonObject = JsonHelper.getInstance().convertBodyToJsonObject(response);
                         String success = JsonHelper.getInstance().getString(jsonObject, "success");
-                        if (!response.isSuccessful() || success.equals("false")) {
+                        if (success.equals("false")) {
                             String msg = JsonHelper.getInstance().getString(jsonObject, "data");
-                            activity.showDialogConfirm(msg.equals("") ? response.message() : msg, activity.getString(R.string.ok), null);
+                            activity.showDialogConfirm(msg, activity.getString(R.string.ok), null);
                         } else {
                             JSONObject data = JsonHelper.getInstance().getJsonObject(jsonObject, "data");
-                            if (data == null) return;
                             Account account = new Gson().fromJson(data.toString(), Account.class);
                             userLocal = activity.getUserLocal();
                             account.setAddressesSelect(userLocal.getAddressesSelect());
                             userLocal.update(account);
                             activity.writeUserLocal(userLocal);
                             Toast.makeText(activity, activity.getString(R.string.update_successfully), Toast.LENGTH_SHORT).show();
-                            if (isAdded()) bindData();
+                            bindData();
                         }
                     }
 
@@ -235,9 +242,9 @@ public class AccountFragment extends Fragment {
                         if (activity.checkCodeResponse401(response.code(), response.errorBody())) return;
                         JSONObject jsonObject = JsonHelper.getInstance().convertBodyToJsonObject(response);
                         String success = JsonHelper.getInstance().getString(jsonObject, "success");
-                        if (!response.isSuccessful() || success.equals("false")) {
+                        if (success.equals("false")) {
                             String msg = JsonHelper.getInstance().getString(jsonObject, "data");
-                            activity.showDialogConfirm(msg.equals("") ? response.message() : msg, activity.getString(R.string.ok), null);
+                            activity.showDialogConfirm(msg, activity.getString(R.string.ok), null);
                         } else {
                             activity.writeUserLocal(new UserLocal());
                             activity.startScreenLogin(activity);

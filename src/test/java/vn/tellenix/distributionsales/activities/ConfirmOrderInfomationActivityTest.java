@@ -54,8 +54,17 @@ public class ConfirmOrderInfomationActivityTest extends AppTest {
         int invoices = server.table("invoices").size();
         ActivityController<ConfirmOrderInfomationActivity> controller = Robolectric.buildActivity(ConfirmOrderInfomationActivity.class).setup();
         ConfirmOrderInfomationActivity confirm = controller.get();
-        assertEquals(2, ((RecyclerView) confirm.findViewById(R.id.recyclerViewProduct)).getAdapter().getItemCount());
+        RecyclerView lines = confirm.findViewById(R.id.recyclerViewProduct);
+        assertEquals(2, lines.getAdapter().getItemCount());
         assertEquals("298,000  VNĐ", text(confirm, R.id.tvTotalPrice));
+
+        // the first line is deleted after a confirm
+        lines.getChildAt(0).findViewById(R.id.imgDelete).performClick();
+        assertEquals(confirm.getString(R.string.confirm_delete_item), dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        assertEquals(1, lines.getAdapter().getItemCount());
+        assertEquals(1, storedUser().getMyCart().size());
+        assertEquals("48,000  VNĐ", text(confirm, R.id.tvTotalPrice));
 
         // no address: asked for one, nothing sent
         click(confirm, R.id.tvOrder);
@@ -86,8 +95,8 @@ public class ConfirmOrderInfomationActivityTest extends AppTest {
         assertEquals(chosen.getPhone(), invoice.get("phonenumber").getAsString());
         assertEquals(chosen.getAddressName(), invoice.get("address").getAsString());
         assertEquals("Giao buổi sáng", invoice.get("description").getAsString());
-        assertEquals(2, invoice.getAsJsonArray("invoice_details").size());
-        assertEquals(298000, invoice.get("total_price").getAsInt());
+        assertEquals(1, invoice.getAsJsonArray("invoice_details").size());
+        assertEquals(48000, invoice.get("total_price").getAsInt());
     }
 
     @Test

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -21,7 +20,6 @@ import vn.tellenix.distributionsales.activities.ListContactActivity;
 import vn.tellenix.distributionsales.activities.LoginActivity;
 import vn.tellenix.distributionsales.activities.MainActivity;
 import vn.tellenix.distributionsales.model.UserLocal;
-import vn.tellenix.distributionsales.response.account.Account;
 
 /** J22: the Account tab shows the account, updates the profile, opens its entries and logs out. */
 public class AccountFragmentTest extends AppTest {
@@ -59,7 +57,7 @@ public class AccountFragmentTest extends AppTest {
         click(main, R.id.layoutChangeLanguage);
         assertEquals(ChangeLanguageActivity.class.getName(), nextStarted().getComponent().getClassName());
 
-        assertTrue(text(main, R.id.tvAboutUs).contains("nhân viên bán hàng"));
+        assertTrue(text(main, R.id.tvAboutUs).startsWith("Ứng dụng đặt hàng"));
         assertEquals("0900 000 000", text(main, R.id.tvHotline));
         click(main, R.id.layoutHotline);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
@@ -71,7 +69,6 @@ public class AccountFragmentTest extends AppTest {
     /** Main opened by a logged-in user, once the app options have arrived, on the Account tab. */
     private static MainActivity openAccountTab() {
         UserLocal user = loggedInUser();
-        user.update(new Gson().fromJson(seedAccount(), Account.class));
         user.setLoadedBanner(true);
         storeUser(user);
         MainActivity main = launch(MainActivity.class);
