@@ -145,12 +145,13 @@ public final class BackendServer {
     private JsonObject route(Request r) {
         String[] p = r.path.split("/");
         String m = r.method;
+        boolean guest = Store.isBlank(r.authorization);
         if (m.equals("GET") && r.path.equals("base/option"))
             return list(Store.array(store.options(r.param("key"), r.param("administrator_id"))));
         if (m.equals("POST") && r.path.equals("devices")) {
             JsonObject acc = null;
             try {
-                if (r.authorization != null && !r.authorization.trim().isEmpty()) acc = store.accountOf(r.authorization);
+                if (!guest) acc = store.accountOf(r.authorization);
             } catch (Store.Fail ignored) {
                 // a device registers before login too
             }
@@ -159,9 +160,12 @@ public final class BackendServer {
         if (!p[0].equals("sale") || p.length < 2) return null;
         if (m.equals("POST") && r.path.equals("sale/account/login"))
             return ok("Login successfully", store.login(r.param("loginkey"), r.param("password"), r.param("device_id")));
+        int page = r.intParam("page", 1), limit = r.intParam("limit", 10);
+        // a guest (Login → Skip, no token) reads the products as a user with no agent
+        if (guest && m.equals("GET") && p[1].equals("products") && !r.path.equals("sale/products/getList"))
+            return products(r, p, page, limit);
 
         JsonObject acc = store.accountOf(r.authorization); // every other sale/ call needs a live token
-        int page = r.intParam("page", 1), limit = r.intParam("limit", 10);
         switch (p[1]) {
             case "account":
                 if (m.equals("POST") && r.path.equals("sale/account/logout")) {
@@ -223,9 +227,7 @@ public final class BackendServer {
         if (p.length == 2) {
             List<Integer> locals = new ArrayList<>();
             for (String s : r.params("local_id[]")) if (Store.parseInt(s) != null) locals.add(Store.parseInt(s));
-            for (String s : r.params("local_id")) if (Store.parseInt(s) != null) locals.add(Store.parseInt(s));
-            List<JsonObject> all = store.products(Store.parseInt(r.param("catalogue_id")), locals, r.param("keyword"),
-                    Store.parseInt(r.param("agent_level_id")));
+            List<JsonObject> all = store.products(Store.parseInt(r.param("catalogue_id")), locals, Store.parseInt(r.param("agent_level_id")));
             return list(Store.array(Store.page(all, page, limit)));
         }
         if (p.length == 3 && p[2].equals("catalogs"))

@@ -157,15 +157,9 @@ final class Store {
         tokens.remove(t);
     }
 
-    String tokenOf(JsonObject acc) {
-        for (Map.Entry<String, Integer> e : tokens.entrySet())
-            if (e.getValue().equals(integer(acc, "id"))) return e.getKey();
-        return null;
-    }
-
     JsonObject accountView(JsonObject acc, String token) {
         JsonObject v = new JsonObject();
-        for (String k : new String[]{"id", "name", "phone", "email", "address", "avatar", "latitude", "longitude", "administrator_id", "local_ids"})
+        for (String k : new String[]{"id", "name", "phone", "address", "administrator_id", "local_ids"})
             v.add(k, acc.has(k) ? acc.get(k).deepCopy() : JsonNull.INSTANCE);
         v.addProperty("token", token);
         int accId = acc.get("id").getAsInt();
@@ -193,10 +187,10 @@ final class Store {
 
     /**
      * updateuser: name, address, latitude, longitude, an avatar file, and Rails-style
-     * addresses_attributes[n][id|receiver_name|phone|address_name|primary|agent_id|_destroy].
+     * addresses_attributes[n][id|receiver_name|phone|address_name|primary]; the reply carries the caller's token.
      */
     JsonObject updateUser(JsonObject acc, Request r) {
-        for (String k : new String[]{"name", "address", "latitude", "longitude", "email"})
+        for (String k : new String[]{"name", "address", "latitude", "longitude"})
             if (r.param(k) != null && !r.param(k).trim().isEmpty()) acc.addProperty(k, r.param(k));
         if (!r.uploads.isEmpty()) acc.addProperty("avatar", saveUpload("avatars", r.uploads.get(0)));
         Map<String, Map<String, String>> attrs = new java.util.TreeMap<>();
@@ -209,17 +203,12 @@ final class Store {
             Integer id = parseInt(a.get("id"));
             JsonObject row = id == null ? null : find("addresses", o -> id.equals(integer(o, "id")) && integer(o, "account_id") == accId);
             if (id != null && row == null) throw new Fail("Address " + id + " not found");
-            if ("true".equals(a.get("_destroy")) || "1".equals(a.get("_destroy"))) {
-                if (row != null) table("addresses").remove(row);
-                continue;
-            }
             if (row == null) {
                 if (isBlank(a.get("receiver_name")) || isBlank(a.get("phone")) || isBlank(a.get("address_name")))
                     throw new Fail("receiver_name, phone and address_name are required");
                 row = new JsonObject();
                 row.addProperty("id", nextId("addresses"));
                 row.addProperty("account_id", accId);
-                row.add("agent_id", a.get("agent_id") == null ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(parseInt(a.get("agent_id"))));
                 row.addProperty("primary", false);
                 table("addresses").add(row);
             }
@@ -231,7 +220,7 @@ final class Store {
                 row.addProperty("primary", primary);
             }
         }
-        return accountView(acc, tokenOf(acc));
+        return accountView(acc, r.authorization);
     }
 
     static boolean isBlank(String s) {
@@ -417,7 +406,7 @@ final class Store {
         return v;
     }
 
-    List<JsonObject> products(Integer catalogueId, List<Integer> localIds, String keyword, Integer level) {
+    List<JsonObject> products(Integer catalogueId, List<Integer> localIds, Integer level) {
         List<JsonObject> out = new ArrayList<>();
         int lv = levelOrDefault(level);
         for (JsonElement e : table("products")) {
@@ -428,7 +417,6 @@ final class Store {
                 for (JsonElement l : p.getAsJsonArray("local_ids")) any |= localIds.contains(l.getAsInt());
                 if (!any) continue;
             }
-            if (!matches(keyword, str(p, "title"), str(p, "sku"))) continue;
             out.add(productRow(p, lv));
         }
         return out;

@@ -9,14 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import vn.tellenix.distributionsales.AppTest;
 import vn.tellenix.distributionsales.R;
+import vn.tellenix.distributionsales.fragment.HomeFragmentTest;
 import vn.tellenix.distributionsales.model.UserLocal;
 
 /** J4 log in, J5 skip login, J6 hotline and password eye. */
@@ -70,12 +74,18 @@ public class LoginActivityTest extends AppTest {
     }
 
     @Test
-    public void skipOpensMainAndATabThenAsksForLogin() {
+    public void skipOpensMainToBrowseAndATabThenAsksForLogin() {
         LoginActivity login = launch(LoginActivity.class);
         click(login, R.id.layoutSkip);
         Intent main = nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         MainActivity home = launch(MainActivity.class, main);
+        // the guest browses the catalogues without prices, and no session-expired dialog sends it to Login
+        View row = HomeFragmentTest.firstProductRow(home);
+        assertEquals(2, ((TabLayout) home.findViewById(R.id.tabLayout)).getTabCount());
+        assertEquals(View.GONE, row.findViewById(R.id.tvPriceProduct).getVisibility());
+        assertEquals("", dialogText());
+        assertNull(nextStarted());
         click(home, R.id.action_history);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
