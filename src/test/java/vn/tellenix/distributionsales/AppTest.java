@@ -82,10 +82,8 @@ public abstract class AppTest {
 
     /** A user logged in at the backend stand-in, as LoginActivity stores it. */
     protected static UserLocal loggedInUser() {
-        UserLocal user = new UserLocal();
-        user.setTokenUser(server.issueToken("0900000001", "123456"));
-        user.setLogin(true);
-        return user;
+        String token = server.issueToken("0900000001", "123456");
+        return new Gson().fromJson("{\"tokenUser\":\"" + token + "\",\"login\":true}", UserLocal.class);
     }
 
     protected static void type(Activity activity, int id, String text) {

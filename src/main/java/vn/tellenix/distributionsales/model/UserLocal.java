@@ -1,8 +1,5 @@
 package vn.tellenix.distributionsales.model;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,60 +21,33 @@ public class UserLocal {
     /**
      * "0" is English, "1" is Vietnamese (see BaseActivity.getLocale). Must not be null.
      */
-    @SerializedName("language")
-    @Expose
     public String language = "1";
     /**
      * The device identifier sent with POST devices.
      */
-    @SerializedName("device_token")
-    @Expose
     public String deviceToken;
     /**
      * True once the onboarding banner has been shown after login.
      */
-    @SerializedName("loaded_banner")
-    @Expose
     public boolean loadedBanner;
     /**
      * The Authorization header value. Never null; "" when logged out.
      */
-    @SerializedName("token_user")
-    @Expose
     private String tokenUser = "";
-    @SerializedName("device_id")
-    @Expose
     private String deviceID;
-    @SerializedName("login")
-    @Expose
     private boolean login;
-    @SerializedName("password")
-    @Expose
     private String password;
-    @SerializedName("account")
-    @Expose
     private Account account;
-    @SerializedName("addresses_select")
-    @Expose
     private Addresses addressesSelect;
     /**
      * The agent the sales user is ordering for, or null.
      */
-    @SerializedName("agent")
-    @Expose
     private Agent agent;
-    @SerializedName("option_app")
-    @Expose
     private OptionApp optionApp;
     /**
      * The cart lines. Never null.
      */
-    @SerializedName("my_cart")
-    @Expose
     private ArrayList<ProductDetail> myCart = new ArrayList<>();
-
-    public UserLocal() {
-    }
 
     /**
      * Takes over the account's token (kept as it was when the account carries none, so the token
@@ -94,10 +64,6 @@ public class UserLocal {
 
     public Account getAccount() {
         return account;
-    }
-
-    public void setAccount(Account account) {
-        this.account = account;
     }
 
     /**
@@ -130,15 +96,7 @@ public class UserLocal {
     }
 
     public String getTokenUser() {
-        return tokenUser != null ? tokenUser : "";
-    }
-
-    public void setTokenUser(String tokenUser) {
-        this.tokenUser = tokenUser != null ? tokenUser : "";
-    }
-
-    public String getDeviceToken() {
-        return deviceToken;
+        return tokenUser;
     }
 
     public void setDeviceToken(String deviceToken) {
@@ -159,10 +117,6 @@ public class UserLocal {
 
     public void setLogin(boolean login) {
         this.login = login;
-    }
-
-    public String getPassword() {
-        return password;
     }
 
     public void setPassword(String password) {
@@ -194,16 +148,11 @@ public class UserLocal {
     }
 
     public ArrayList<ProductDetail> getMyCart() {
-        if (myCart == null) myCart = new ArrayList<>();
         return myCart;
     }
 
     public void setMyCart(ArrayList<ProductDetail> myCart) {
-        this.myCart = myCart != null ? myCart : new ArrayList<>();
-    }
-
-    public boolean isLoadedBanner() {
-        return loadedBanner;
+        this.myCart = myCart;
     }
 
     public void setLoadedBanner(boolean loadedBanner) {

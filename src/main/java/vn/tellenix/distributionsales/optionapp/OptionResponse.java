@@ -11,37 +11,11 @@ import java.util.List;
 public class OptionResponse
 {
 
-    @SerializedName("success")
-    @Expose
-    private Boolean success;
-    @SerializedName("msg")
-    @Expose
-    private String msg;
     @SerializedName("data")
     @Expose
     private List<Option> data;
 
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean success) {
-        this.success = success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<Option> getData() {
         return data;
-    }
-
-    public void setData(List<Option> data) {
-        this.data = data;
     }
 }

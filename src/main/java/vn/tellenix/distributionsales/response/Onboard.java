@@ -9,26 +9,11 @@ import com.google.gson.annotations.SerializedName;
 public class Onboard
 {
 
-    @SerializedName("title")
-    @Expose
-    private String title;
     @SerializedName("image")
     @Expose
     private String image;
 
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 }

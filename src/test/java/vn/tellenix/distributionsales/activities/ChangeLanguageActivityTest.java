@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,8 +39,7 @@ public class ChangeLanguageActivityTest extends AppTest {
         assertEquals("Change language", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
 
         // The next screen's request carries "en": the stand-in labels the order's status in English.
-        InvoiceResponse order = new InvoiceResponse();
-        order.setId(2);
+        InvoiceResponse order = new Gson().fromJson("{\"id\":2}", InvoiceResponse.class);
         DetailOrderHistoryActivity detail = launch(DetailOrderHistoryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DetailOrderHistoryActivity.class).putExtra("EXTRA_ORDER_HISTORY", order));
         TextView status = detail.findViewById(R.id.tvStatus);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -34,9 +35,7 @@ public class DetailOrderHistoryActivityTest extends AppTest {
         OrderHistoryFragmentTest.placeOrder(user.getTokenUser());
         JsonArray invoices = server.table("invoices");
         JsonObject placed = invoices.get(invoices.size() - 1).getAsJsonObject();
-        InvoiceResponse order = new InvoiceResponse();
-        order.setId(placed.get("id").getAsInt());
-        order.setSku(placed.get("sku").getAsString());
+        InvoiceResponse order = new Gson().fromJson(placed, InvoiceResponse.class);
         Intent open = new Intent().putExtra("EXTRA_ORDER_HISTORY", order);
 
         DetailOrderHistoryActivity detail = launch(DetailOrderHistoryActivity.class, open);

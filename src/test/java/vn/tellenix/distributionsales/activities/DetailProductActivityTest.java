@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,8 +84,7 @@ public class DetailProductActivityTest extends AppTest {
     @Test
     public void withoutAnAgentNoPriceAndNoAdd() {
         storeUser(loggedInUser());
-        Product product = new Product();
-        product.setId(1);
+        Product product = new Gson().fromJson("{\"id\":1}", Product.class);
         DetailProductActivity detail = open(new Intent().putExtra("EXTRA_PRODUCT", product));
 
         assertEquals("Nước suối 500ml", text(detail, R.id.tvNameProductSelected));

@@ -25,7 +25,7 @@ public class DeviceRegistrationTest extends AppTest {
             launch(screen);
             waitFor(() -> device(deviceId) != null);
             JsonObject device = device(deviceId);
-            String token = storedUser().getDeviceToken();
+            String token = storedUser().deviceToken;
             assertNotNull(token);
             assertEquals(token, device.get("device_token").getAsString());
             assertEquals("android", device.get("device_type").getAsString());

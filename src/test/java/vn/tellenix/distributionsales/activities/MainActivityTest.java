@@ -43,7 +43,7 @@ public class MainActivityTest extends AppTest {
         MainActivity main = controller.get();
         assertNull(shown(main));
         waitFor(() -> shown(main) != null); // two seconds on the first start after login
-        assertTrue(storedUser().isLoadedBanner());
+        assertTrue(storedUser().loadedBanner);
         assertTrue(shown(main) instanceof HomeFragment);
         assertEquals("2", ((TextView) main.findViewById(R.id.tvNumberItem)).getText().toString());
 

@@ -61,7 +61,7 @@ public class OrderHistoryFragmentTest extends AppTest {
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent open = nextStarted();
         InvoiceResponse newest = (InvoiceResponse) open.getSerializableExtra("EXTRA_ORDER_HISTORY");
-        assertEquals("pending", newest.getStatus());
+        assertEquals("Mới", newest.getCurrent_status());
 
         DetailOrderHistoryActivity detail = launch(DetailOrderHistoryActivity.class, open);
         waitFor(() -> detail.findViewById(R.id.tvCancel).isShown());

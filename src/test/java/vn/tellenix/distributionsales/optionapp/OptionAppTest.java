@@ -2,6 +2,9 @@ package vn.tellenix.distributionsales.optionapp;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -22,11 +25,11 @@ public class OptionAppTest {
     public void bindDataTakesLaterOptionsAndKeepsOnboardingOnEmptyValue() {
         OptionApp app = new OptionApp();
         app.bindData(options("phone", "111", "phone", "222", "about_us", "<p>us</p>", "other", "x",
-                "onboarding", "{\"0\":{\"title\":\"T\",\"image\":\"a.png\"},\"1\":{\"image\":\"b.png\"}}"));
+                "onboarding", "{\"0\":{\"image\":\"a.png\"},\"1\":{\"image\":\"b.png\"}}"));
         assertEquals("222", app.getHotline());
         assertEquals("<p>us</p>", app.getAboutUs());
         assertEquals(2, app.getOnboards().size());
-        assertEquals("T", app.getOnboards().get(0).getTitle());
+        assertEquals("a.png", app.getOnboards().get(0).getImage());
         assertEquals("b.png", app.getOnboards().get(1).getImage());
 
         app.bindData(options("onboarding", "", "onboarding", "{}"));
@@ -37,10 +40,10 @@ public class OptionAppTest {
     private static ArrayList<Option> options(String... keyValues) {
         ArrayList<Option> list = new ArrayList<>();
         for (int i = 0; i < keyValues.length; i += 2) {
-            Option o = new Option();
-            o.setKey(keyValues[i]);
-            o.setValue(keyValues[i + 1]);
-            list.add(o);
+            JsonObject o = new JsonObject();
+            o.addProperty("key", keyValues[i]);
+            o.addProperty("value", keyValues[i + 1]);
+            list.add(new Gson().fromJson(o, Option.class));
         }
         return list;
     }

@@ -13,9 +13,6 @@ import java.util.List;
 public class Account
 {
 
-    @SerializedName("id")
-    @Expose
-    private Integer id;
     @SerializedName("name")
     @Expose
     private String name;
@@ -47,68 +44,32 @@ public class Account
     @Expose
     private List<Addresses> addressList;
 
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getToken() {
         return token;
     }
 
-    public void setToken(String token) {
-        this.token = token;
-    }
-
     public Integer getAdministratorId() {
         return administratorId;
-    }
-
-    public void setAdministratorId(Integer administratorId) {
-        this.administratorId = administratorId;
     }
 
     public List<Integer> getLocalIds() {
         return localIds;
     }
 
-    public void setLocalIds(List<Integer> localIds) {
-        this.localIds = localIds;
-    }
-
     public List<Addresses> getAddressList() {
         return addressList;
-    }
-
-    public void setAddressList(List<Addresses> addressList) {
-        this.addressList = addressList;
     }
 
     /**

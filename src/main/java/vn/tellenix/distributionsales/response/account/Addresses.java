@@ -33,32 +33,16 @@ public class Addresses implements Serializable
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getReceiverName() {
         return receiverName;
-    }
-
-    public void setReceiverName(String receiverName) {
-        this.receiverName = receiverName;
     }
 
     public String getPhone() {
         return phone;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public String getAddressName() {
         return addressName;
-    }
-
-    public void setAddressName(String addressName) {
-        this.addressName = addressName;
     }
 
     public boolean isPrimary() {

@@ -55,32 +55,16 @@ public class Agent implements Serializable
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getPhone() {
         return phone;
-    }
-
-    public void setPhone(String phone) {
-        this.phone = phone;
     }
 
     public String getAddress() {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getAvatar() {
         return avatar;
-    }
-
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
     }
 
     public Integer getLocalId() {
@@ -95,24 +79,12 @@ public class Agent implements Serializable
         return localName;
     }
 
-    public void setLocalName(String localName) {
-        this.localName = localName;
-    }
-
     public String getAgentLevelId() {
         return agentLevelId;
     }
 
-    public void setAgentLevelId(String agentLevelId) {
-        this.agentLevelId = agentLevelId;
-    }
-
     public String getAgentLevelName() {
         return agentLevelName;
-    }
-
-    public void setAgentLevelName(String agentLevelName) {
-        this.agentLevelName = agentLevelName;
     }
 
     /**

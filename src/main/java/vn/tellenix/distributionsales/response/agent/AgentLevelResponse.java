@@ -11,37 +11,11 @@ import java.util.List;
 public class AgentLevelResponse
 {
 
-    @SerializedName("success")
-    @Expose
-    private Boolean success;
-    @SerializedName("msg")
-    @Expose
-    private String msg;
     @SerializedName("data")
     @Expose
     private List<AgentLevel> data;
 
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean success) {
-        this.success = success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<AgentLevel> getData() {
         return data;
-    }
-
-    public void setData(List<AgentLevel> data) {
-        this.data = data;
     }
 }

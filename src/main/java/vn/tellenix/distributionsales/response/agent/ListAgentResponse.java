@@ -11,37 +11,11 @@ import java.util.List;
 public class ListAgentResponse
 {
 
-    @SerializedName("success")
-    @Expose
-    private Boolean success;
-    @SerializedName("msg")
-    @Expose
-    private String msg;
     @SerializedName("data")
     @Expose
     private List<Agent> data;
 
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean success) {
-        this.success = success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<Agent> getData() {
         return data;
-    }
-
-    public void setData(List<Agent> data) {
-        this.data = data;
     }
 }

@@ -11,37 +11,11 @@ import java.util.List;
 public class AreaResponse
 {
 
-    @SerializedName("success")
-    @Expose
-    private Boolean success;
-    @SerializedName("msg")
-    @Expose
-    private String msg;
     @SerializedName("data")
     @Expose
     private List<Area> data;
 
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean success) {
-        this.success = success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<Area> getData() {
         return data;
-    }
-
-    public void setData(List<Area> data) {
-        this.data = data;
     }
 }

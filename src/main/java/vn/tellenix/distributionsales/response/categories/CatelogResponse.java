@@ -11,9 +11,6 @@ import java.util.List;
 public class CatelogResponse
 {
 
-    @SerializedName("success")
-    @Expose
-    private Boolean success;
     @SerializedName("msg")
     @Expose
     private String msg;
@@ -21,27 +18,11 @@ public class CatelogResponse
     @Expose
     private List<Catelog> data;
 
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public List<Catelog> getData() {
         return data;
-    }
-
-    public void setData(List<Catelog> data) {
-        this.data = data;
     }
 }

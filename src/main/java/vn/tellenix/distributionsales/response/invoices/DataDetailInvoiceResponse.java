@@ -61,103 +61,51 @@ public class DataDetailInvoiceResponse
         return sku;
     }
 
-    public void setSku(String sku) {
-        this.sku = sku;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 
     public String getCurrent_status() {
         return current_status;
     }
 
-    public void setCurrent_status(String current_status) {
-        this.current_status = current_status;
-    }
-
     public Integer getEmployeeId() {
         return employeeId;
-    }
-
-    public void setEmployeeId(Integer employeeId) {
-        this.employeeId = employeeId;
     }
 
     public Integer getAgentId() {
         return agentId;
     }
 
-    public void setAgentId(Integer agentId) {
-        this.agentId = agentId;
-    }
-
     public String getCreatedAt() {
         return createdAt;
-    }
-
-    public void setCreatedAt(String createdAt) {
-        this.createdAt = createdAt;
     }
 
     public Double getTotalPrice() {
         return totalPrice;
     }
 
-    public void setTotalPrice(Double totalPrice) {
-        this.totalPrice = totalPrice;
-    }
-
     public String getFullname() {
         return fullname;
-    }
-
-    public void setFullname(String fullname) {
-        this.fullname = fullname;
     }
 
     public String getPhonenumber() {
         return phonenumber;
     }
 
-    public void setPhonenumber(String phonenumber) {
-        this.phonenumber = phonenumber;
-    }
-
     public String getAddress() {
         return address;
-    }
-
-    public void setAddress(String address) {
-        this.address = address;
     }
 
     public String getDescription() {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getCancellationReason() {
         return cancellationReason;
     }
 
-    public void setCancellationReason(String cancellationReason) {
-        this.cancellationReason = cancellationReason;
-    }
-
     public List<DetailInvoice> getInvoiceDetails() {
         return invoiceDetails;
-    }
-
-    public void setInvoiceDetails(List<DetailInvoice> invoiceDetails) {
-        this.invoiceDetails = invoiceDetails;
     }
 }

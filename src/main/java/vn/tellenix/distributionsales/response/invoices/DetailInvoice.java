@@ -58,72 +58,36 @@ public class DetailInvoice
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public Integer getProductId() {
         return productId;
-    }
-
-    public void setProductId(Integer productId) {
-        this.productId = productId;
     }
 
     public Integer getUnitId() {
         return unitId;
     }
 
-    public void setUnitId(Integer unitId) {
-        this.unitId = unitId;
-    }
-
     public String getUnitName() {
         return unitName;
-    }
-
-    public void setUnitName(String unitName) {
-        this.unitName = unitName;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getImage() {
         return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
     }
 
     public Integer getQuantity() {
         return quantity;
     }
 
-    public void setQuantity(Integer quantity) {
-        this.quantity = quantity;
-    }
-
     public Double getPrice() {
         return price;
     }
 
-    public void setPrice(Double price) {
-        this.price = price;
-    }
-
     public Double getTotalPrice() {
         return totalPrice;
-    }
-
-    public void setTotalPrice(Double totalPrice) {
-        this.totalPrice = totalPrice;
     }
 
     public String getPromotionType() {
@@ -138,23 +102,11 @@ public class DetailInvoice
         return promotionValue;
     }
 
-    public void setPromotionValue(Double promotionValue) {
-        this.promotionValue = promotionValue;
-    }
-
     public Double getPromotionRule() {
         return promotionRule;
     }
 
-    public void setPromotionRule(Double promotionRule) {
-        this.promotionRule = promotionRule;
-    }
-
     public ProductGif getProductGif() {
         return productGif;
-    }
-
-    public void setProductGif(ProductGif productGif) {
-        this.productGif = productGif;
     }
 }

@@ -32,48 +32,24 @@ public class Invoices
     @Expose
     private List<InvoiceDetail> invoiceDetails;
 
-    public Integer getAgentId() {
-        return agentId;
-    }
-
     public void setAgentId(Integer agentId) {
         this.agentId = agentId;
-    }
-
-    public String getFullname() {
-        return fullname;
     }
 
     public void setFullname(String fullname) {
         this.fullname = fullname;
     }
 
-    public String getPhonenumber() {
-        return phonenumber;
-    }
-
     public void setPhonenumber(String phonenumber) {
         this.phonenumber = phonenumber;
-    }
-
-    public String getAddress() {
-        return address;
     }
 
     public void setAddress(String address) {
         this.address = address;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public List<InvoiceDetail> getInvoiceDetails() {
-        return invoiceDetails;
     }
 
     public void setInvoiceDetails(List<InvoiceDetail> invoiceDetails) {
@@ -98,45 +74,10 @@ public class Invoices
         @Expose
         private Double price;
 
-        public InvoiceDetail() {
-        }
-
         public InvoiceDetail(Integer productId, Integer unitId, Integer quantity, Double price) {
             this.productId = productId;
             this.unitId = unitId;
             this.quantity = quantity;
-            this.price = price;
-        }
-
-        public Integer getProductId() {
-            return productId;
-        }
-
-        public void setProductId(Integer productId) {
-            this.productId = productId;
-        }
-
-        public Integer getUnitId() {
-            return unitId;
-        }
-
-        public void setUnitId(Integer unitId) {
-            this.unitId = unitId;
-        }
-
-        public Integer getQuantity() {
-            return quantity;
-        }
-
-        public void setQuantity(Integer quantity) {
-            this.quantity = quantity;
-        }
-
-        public Double getPrice() {
-            return price;
-        }
-
-        public void setPrice(Double price) {
             this.price = price;
         }
     }

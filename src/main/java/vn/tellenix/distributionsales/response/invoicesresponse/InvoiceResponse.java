@@ -41,20 +41,8 @@ public class InvoiceResponse implements Serializable
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getSku() {
         return sku;
-    }
-
-    public void setSku(String sku) {
-        this.sku = sku;
-    }
-
-    public String getStatus() {
-        return status;
     }
 
     public void setStatus(String status) {
@@ -73,15 +61,7 @@ public class InvoiceResponse implements Serializable
         return createdAt;
     }
 
-    public void setCreatedAt(String createdAt) {
-        this.createdAt = createdAt;
-    }
-
     public Double getTotalPrice() {
         return totalPrice;
-    }
-
-    public void setTotalPrice(Double totalPrice) {
-        this.totalPrice = totalPrice;
     }
 }

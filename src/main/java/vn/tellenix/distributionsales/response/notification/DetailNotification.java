@@ -9,9 +9,6 @@ import com.google.gson.annotations.SerializedName;
 public class DetailNotification
 {
 
-    @SerializedName("success")
-    @Expose
-    private Boolean success;
     @SerializedName("msg")
     @Expose
     private String msg;
@@ -19,27 +16,11 @@ public class DetailNotification
     @Expose
     private Notification data;
 
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public Notification getData() {
         return data;
-    }
-
-    public void setData(Notification data) {
-        this.data = data;
     }
 }

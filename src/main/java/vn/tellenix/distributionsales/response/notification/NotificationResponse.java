@@ -12,12 +12,6 @@ import java.util.List;
 public class NotificationResponse
 {
 
-    @SerializedName("success")
-    @Expose
-    private Boolean success;
-    @SerializedName("msg")
-    @Expose
-    private String msg;
     @SerializedName("total_pendding")
     @Expose
     private int totalPendding;
@@ -25,35 +19,11 @@ public class NotificationResponse
     @Expose
     private List<Notification> data;
 
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean success) {
-        this.success = success;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public int getTotalPendding() {
         return totalPendding;
     }
 
-    public void setTotalPendding(int totalPendding) {
-        this.totalPendding = totalPendding;
-    }
-
     public List<Notification> getData() {
         return data;
-    }
-
-    public void setData(List<Notification> data) {
-        this.data = data;
     }
 }

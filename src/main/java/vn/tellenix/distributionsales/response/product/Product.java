@@ -29,31 +29,15 @@ public class Product implements Serializable
         return id;
     }
 
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setImage(String image) {
-        this.image = image;
-    }
-
     public ProductPrice getProductPrice() {
         return productPrice;
-    }
-
-    public void setProductPrice(ProductPrice productPrice) {
-        this.productPrice = productPrice;
     }
 }

@@ -22,15 +22,7 @@ public class ProductPrice implements Serializable
         return unitName;
     }
 
-    public void setUnitName(String unitName) {
-        this.unitName = unitName;
-    }
-
     public Double getWholesalePrice() {
         return wholesalePrice;
-    }
-
-    public void setWholesalePrice(Double wholesalePrice) {
-        this.wholesalePrice = wholesalePrice;
     }
 }

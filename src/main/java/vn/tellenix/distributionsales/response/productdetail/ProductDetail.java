@@ -141,10 +141,6 @@ public class ProductDetail implements Serializable
         return sku;
     }
 
-    public void setSku(String sku) {
-        this.sku = sku;
-    }
-
     public String getTitle() {
         return title;
     }
@@ -165,88 +161,44 @@ public class ProductDetail implements Serializable
         return imageAlbum;
     }
 
-    public void setImageAlbum(String imageAlbum) {
-        this.imageAlbum = imageAlbum;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 
     public Integer getBrandId() {
         return brandId;
     }
 
-    public void setBrandId(Integer brandId) {
-        this.brandId = brandId;
-    }
-
     public Integer getAdministratorId() {
         return administratorId;
-    }
-
-    public void setAdministratorId(Integer administratorId) {
-        this.administratorId = administratorId;
     }
 
     public Integer getEmployeeId() {
         return employeeId;
     }
 
-    public void setEmployeeId(Integer employeeId) {
-        this.employeeId = employeeId;
-    }
-
     public Integer getCatalogueId() {
         return catalogueId;
-    }
-
-    public void setCatalogueId(Integer catalogueId) {
-        this.catalogueId = catalogueId;
     }
 
     public Integer getHotPick() {
         return hotPick;
     }
 
-    public void setHotPick(Integer hotPick) {
-        this.hotPick = hotPick;
-    }
-
     public String getStatus() {
         return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
     }
 
     public Integer getOrder() {
         return order;
     }
 
-    public void setOrder(Integer order) {
-        this.order = order;
-    }
-
     public String getDeletedAt() {
         return deletedAt;
     }
 
-    public void setDeletedAt(String deletedAt) {
-        this.deletedAt = deletedAt;
-    }
-
     public Integer getIsSuggestion() {
         return isSuggestion;
-    }
-
-    public void setIsSuggestion(Integer isSuggestion) {
-        this.isSuggestion = isSuggestion;
     }
 
     public List<ProductPrices> getProductPrices() {

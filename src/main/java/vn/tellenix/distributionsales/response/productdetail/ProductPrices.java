@@ -14,9 +14,6 @@ import vn.tellenix.distributionsales.response.Promotion;
 public class ProductPrices implements Serializable
 {
 
-    @SerializedName("id")
-    @Expose
-    private Integer id;
     @SerializedName("product_id")
     @Expose
     private Integer productId;
@@ -32,18 +29,6 @@ public class ProductPrices implements Serializable
     @SerializedName("promotion")
     @Expose
     private Promotion promotion;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public void setId(Integer id) {
-        this.id = id;
-    }
-
-    public Integer getProductId() {
-        return productId;
-    }
 
     public void setProductId(Integer productId) {
         this.productId = productId;
