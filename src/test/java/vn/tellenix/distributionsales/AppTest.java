@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -83,9 +84,10 @@ public abstract class AppTest {
 
     /** A user logged in at the backend stand-in, as LoginActivity stores it. */
     protected static UserLocal loggedInUser() {
+        JsonObject account = server.table("accounts").get(0).getAsJsonObject().deepCopy();
+        account.addProperty("token", server.issueToken("0900000001", "123456"));
         UserLocal user = new UserLocal();
-        user.setTokenUser(server.issueToken("0900000001", "123456"));
-        user.update(new Gson().fromJson(server.table("accounts").get(0), Account.class));
+        user.update(new Gson().fromJson(account, Account.class));
         user.setLogin(true);
         return user;
     }

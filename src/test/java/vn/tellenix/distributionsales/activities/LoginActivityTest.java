@@ -37,7 +37,7 @@ public class LoginActivityTest extends AppTest {
         UserLocal user = storedUser();
         assertTrue(user.isLogin());
         assertFalse(user.getTokenUser().isEmpty());
-        assertEquals("0900000001", user.getPhone());
+        assertEquals("0900000001", user.getAccount().getPhone());
         assertEquals(1, (int) user.getAddressesSelect().getId()); // the primary one of two
     }
 
