@@ -152,9 +152,9 @@ public class AddAddressActivity extends BaseActivity {
                 if (checkCodeResponse401(response.code(), response.errorBody())) return;
                 JSONObject object = JsonHelper.getInstance().convertBodyToJsonObject(response);
                 String success = JsonHelper.getInstance().getString(object, "success");
-                if (!response.isSuccessful() || success.equals("false")) {
+                if (success.equals("false")) {
                     String message = JsonHelper.getInstance().getString(object, "data");
-                    showDialogConfirm(message.equals("") ? response.message() : message, getString(R.string.ok), null);
+                    showDialogConfirm(message, getString(R.string.ok), null);
                 } else {
                     finish();
                 }

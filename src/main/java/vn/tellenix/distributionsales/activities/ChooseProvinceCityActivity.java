@@ -33,8 +33,10 @@ public class ChooseProvinceCityActivity extends BaseActivity {
 
     @OnClick({R.id.layoutButtonBack})
     public void onClick(View view) {
-        if (view.getId() == R.id.layoutButtonBack) {
-            finish();
+        switch (view.getId()) {
+            case R.id.layoutButtonBack:
+                finish();
+                break;
         }
     }
 

@@ -76,9 +76,11 @@ public class HomeFragment extends Fragment {
 
     @OnClick({R.id.layoutNotification})
     public void onClick(View view) {
-        if (view.getId() == R.id.layoutNotification) {
-            Intent intent = new Intent(activity, NotificationActivity.class);
-            startActivityForResult(intent, Constant.REQUES_CODE_NOTIFICATION);
+        switch (view.getId()) {
+            case R.id.layoutNotification:
+                Intent intent = new Intent(activity, NotificationActivity.class);
+                startActivityForResult(intent, Constant.REQUES_CODE_NOTIFICATION);
+                break;
         }
     }
 
@@ -122,16 +124,13 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Shows the onboarding images stored in the user's OptionApp. Relative paths get the upload
-     * host.
+     * Shows the onboarding images stored in the user's OptionApp, none before the options load.
      */
     private void setOnboard() {
         ArrayList<String> images = new ArrayList<>();
-        if (userLocal.getOptionApp() != null && userLocal.getOptionApp().getOnboards() != null) {
+        if (userLocal.getOptionApp() != null) {
             for (Onboard onboard : userLocal.getOptionApp().getOnboards()) {
-                String image = onboard.getImage();
-                if (image == null || image.equals("")) continue;
-                images.add(image.startsWith("http") ? image : ApiUtils.BASE_URL_UPLOAD + image);
+                images.add(ApiUtils.BASE_URL_UPLOAD + onboard.getImage());
             }
         }
         if (images.size() > 0) {
@@ -168,13 +167,10 @@ public class HomeFragment extends Fragment {
                     public void onResponse(Call<CatelogResponse> call, Response<CatelogResponse> response) {
                         activity.hideDialogLoading();
                         if (activity.checkCodeResponse401(response.code(), response.errorBody())) return;
-                        // The tab may have been left before the reply came.
-                        if (!isAdded()) return;
                         if (!response.isSuccessful()) {
                             String message = response.body() != null ? response.body().getMsg() : response.message();
                             activity.showDialogConfirm(message, getString(R.string.ok), null);
                         } else {
-                            if (response.body() == null || response.body().getData() == null) return;
                             catelogs.clear();
                             catelogs.addAll(response.body().getData());
                             setAdapter();
