@@ -35,8 +35,11 @@ public class AccountFragmentTest extends AppTest {
         assertEquals(main.getString(R.string.can_not_empty), String.valueOf(((TextView) main.findViewById(R.id.edtName)).getError()));
         type(main, R.id.edtName, seedAccount().get("name").getAsString());
         type(main, R.id.edtAddress, "7 Pasteur, Quận 1");
+        String token = storedUser().getTokenUser();
+        server.issueToken("0900000001", "123456"); // the same account signed in on another device
         click(main, R.id.tvUpdate);
         waitFor(() -> "7 Pasteur, Quận 1".equals(storedUser().getAccount().getAddress()));
+        assertEquals(token, storedUser().getTokenUser());
         assertEquals("7 Pasteur, Quận 1", seedAccount().get("address").getAsString());
         assertEquals(seedAccount().get("name").getAsString(), text(main, R.id.tvName));
 
