@@ -142,6 +142,8 @@ public class AddContactActivity extends BaseActivity {
     String currentLongitudeLocation = "";
     public final int PERMISSION_REQUEST_CODE = 999;
     LocationRequest mLocationRequest;
+    FusedLocationProviderClient mFusedLocationClient;
+    LocationCallback mLocationCallback;
 
     /**
      * One ButterKnife handler serves every clickable view, branching on the view id.
@@ -280,6 +282,15 @@ public class AddContactActivity extends BaseActivity {
         callApiGetListArea("", "1", "1000");
     }
 
+    @Override
+    protected void onDestroy() {
+        // Stops the updates when the screen closes before the first fix arrives.
+        if (mFusedLocationClient != null && mLocationCallback != null) {
+            mFusedLocationClient.removeLocationUpdates(mLocationCallback);
+        }
+        super.onDestroy();
+    }
+
     //hide pass
     public void hidePass(EditText edtPass) {
         edtPass.setTransformationMethod(new PasswordTransformationMethod());
@@ -327,6 +338,8 @@ public class AddContactActivity extends BaseActivity {
                             agentLevels.addAll(response.body().getData());
                             if (agentLevels.size() > 0) {
                                 setAdapter();
+                                // Keeps the level chosen before this reload.
+                                edtLevel.setSelection(findIndexLevel("" + agentLevelSelected.getName()));
                                 // setData comes after setAdapter so that setSelection indexes the
                                 // new adapter.
                                 if (agent != null) {
@@ -393,6 +406,8 @@ public class AddContactActivity extends BaseActivity {
         // last recorded.
         if (!isNetworkConnected()) {
             showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> {
+                layoutAdd.setEnabled(true);
+                hideDialogLoading();
             }, 1000));
             return;
         }
@@ -496,7 +511,7 @@ public class AddContactActivity extends BaseActivity {
         if (requestCode == 1000) {
             // Only the first result is checked. For code 1000 that is CAMERA, so the storage
             // result does not affect this branch.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
                 Intent cInt = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
                 startActivityForResult(cInt, 5000);
@@ -505,7 +520,7 @@ public class AddContactActivity extends BaseActivity {
             }
         }
         if (requestCode == 1001) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(Intent.createChooser(gallery, "Select Picture"), 5001);
             } else {
@@ -516,8 +531,11 @@ public class AddContactActivity extends BaseActivity {
 
     //clear
     public void clearData() {
-        // areaSelected, path and stringBase64 keep their values. The previous area and photo
-        // therefore still pass checkEmpty on the next entry, even though the area label is reset.
+        // areaSelected, path and stringBase64 are reset too, so the next entry needs its own area
+        // and photo.
+        areaSelected = new Area();
+        path = null;
+        stringBase64 = null;
         edtName.setText("");
         edtPhone.setText("");
         edtArea.setText(getResources().getString(R.string.select_area));
@@ -614,7 +632,7 @@ public class AddContactActivity extends BaseActivity {
             }
             if (img != null) {
                 Uri tempUri = getImageUri(getApplicationContext(), img);
-                path = new File(getRealPathFromURI(tempUri)).getPath();
+                path = tempUri == null ? null : new File(getRealPathFromURI(tempUri)).getPath();
             }
         } else if (requestCode == 5001 && resultCode == RESULT_OK) {
             Uri wallpaperUri = data.getData();
@@ -623,6 +641,9 @@ public class AddContactActivity extends BaseActivity {
                 inputImage = MediaStore.Images.Media.getBitmap(getContentResolver(), wallpaperUri);
             } catch (IOException e) {
                 e.printStackTrace();
+            }
+            if (inputImage == null) {
+                return;
             }
             // The longer side is scaled to 960 and the aspect ratio is kept. For example,
             // 4000x3000 becomes 960x720 and 3000x4000 becomes 720x960. A square image takes the
@@ -671,9 +692,9 @@ public class AddContactActivity extends BaseActivity {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Writes the bitmap into MediaStore under the title "avatar" and returns the content Uri
-        // it was stored at.
+        // it was stored at, or null when the insert fails.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "avatar", null);
-        return Uri.parse(path);
+        return path == null ? null : Uri.parse(path);
     }
 
     public String getRealPathFromURI(Uri contentUri) {
@@ -801,8 +822,8 @@ public class AddContactActivity extends BaseActivity {
             mLocationRequest.setInterval(1000);
             mLocationRequest.setFastestInterval(1000);
             mLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
-            FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
-            LocationCallback mLocationCallback = new LocationCallback() {
+            mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
+            mLocationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
                     if (locationResult != null) {
@@ -831,10 +852,11 @@ public class AddContactActivity extends BaseActivity {
 
     @Override
     public boolean checkPermission() {
-        // From Android Q the background location permission is also required, because it exists
-        // only from that level. Between M and P the other three permissions are required. Below M,
-        // false is returned without any request.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // On Android Q the background location permission is also required, because it exists
+        // only from that level. From R on the system ignores a request that asks for it together
+        // with foreground location, so from M on, except Q, the other three permissions are
+        // required. Below M, false is returned without any request.
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
             if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     && checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
                     && checkSelfPermission(Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED

@@ -1,6 +1,7 @@
 package vn.tellenix.distributionsales.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -23,6 +26,9 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import vn.tellenix.distributionsales.AppTest;
 import vn.tellenix.distributionsales.R;
@@ -37,6 +43,7 @@ public class AddContactActivityTest extends AppTest {
         ListContactActivity contacts = launch(ListContactActivity.class);
         click(contacts, R.id.layoutButton);
         AddContactActivity add = launch(AddContactActivity.class, nextStarted());
+        assertFalse(Arrays.asList(shadowOf(add).getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION));
         Spinner level = add.findViewById(R.id.edtLevel);
         waitFor(() -> level.getAdapter() != null && level.getAdapter().getCount() == 4 && add.areas.size() > 0);
 
@@ -62,6 +69,15 @@ public class AddContactActivityTest extends AppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 0);
         type(add, R.id.edtName, "Đại lý Hòa Bình");
         type(add, R.id.edtRePass, "123456");
+        ConnectivityManager cm = add.getSystemService(ConnectivityManager.class);
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        click(add, R.id.tvButton);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        waitFor(() -> add.dialogLoading == null && add.layoutAdd.isEnabled());
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
         click(add, R.id.tvButton);
         waitFor(() -> ((EditText) add.findViewById(R.id.edtName)).getText().length() == 0);
         JsonObject created = null;
@@ -70,6 +86,9 @@ public class AddContactActivityTest extends AppTest {
         assertEquals(2, created.get("agent_level_id").getAsInt());
         assertEquals(2, created.get("local_id").getAsInt());
         assertTrue(created.get("avatar").getAsString().startsWith("uploads/agents/"));
+        click(add, R.id.tvButton);
+        assertEquals(add.getString(R.string.yout_do_not_select_area), ((TextView) add.findViewById(R.id.edtArea)).getError());
+        assertEquals(add.getString(R.string.your_do_not_avatar), ShadowToast.getTextOfLatestToast());
 
         ListContactActivity listed = launch(ListContactActivity.class);
         RecyclerView list = listed.findViewById(R.id.recyclerView);
