@@ -116,7 +116,7 @@ public class FoodFragment extends Fragment {
                 // With an agent, only the agent's local id is sent, not the user's local ids.
                 listAgentId.add(agent.getLocalId());
                 callApiGetListProductByAgent(String.valueOf(catelog.getId()), listAgentId, agent.getAgentLevelId(), String.valueOf(page), String.valueOf(limit));
-            } else
+            } else if (catelog != null)
                 callApiGetListProduct(String.valueOf(catelog.getId()), localIds, String.valueOf(page), String.valueOf(limit));
 
 
@@ -234,9 +234,11 @@ public class FoodFragment extends Fragment {
         // When offline, no request is made. The loading dialog is hidden 1 s after the user
         // confirms.
         if (!activity.isNetworkConnected()) {
+            cancelLoadMore();
             activity.showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), new BaseActivity.OnPositiveAction() {
                 @Override
                 public void onPositiveClick() {
+                    isLoading = false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -263,7 +265,8 @@ public class FoodFragment extends Fragment {
                             if (!response.isSuccessful()) {
                                 // an unsuccessful response carries no parsed body
                                 String message = response.body() != null ? response.body().getMsg() : response.message();
-                                activity.showDialogConfirm(message, getString(R.string.ok), null);
+                                cancelLoadMore();
+                                activity.showDialogConfirm(message, getString(R.string.ok), () -> isLoading = false);
                             } else {
                                 // curSize is the index where this page's items begin. With 10
                                 // products plus the placeholder (11 rows), removing the
@@ -288,16 +291,17 @@ public class FoodFragment extends Fragment {
                                     layoutNoData.setVisibility(View.VISIBLE);
                                     layoutHasdata.setVisibility(View.GONE);
                                 }
-                                productAdapter.notifyItemInserted(curSize);
+                                productAdapter.notifyItemRangeInserted(curSize, newProducts.size());
                                 isLoading = false;
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ProductResponse> call, Throwable t) {
-                            // The error dialog shows the throwable's message, and the list is left
-                            // unchanged.
-                            activity.showDialogConfirm(t.getMessage(), getString(R.string.ok), null);
+                            // The error dialog shows the throwable's message; a failed next page
+                            // gives back its placeholder and page.
+                            cancelLoadMore();
+                            activity.showDialogConfirm(t.getMessage(), getString(R.string.ok), () -> isLoading = false);
                             activity.hideDialogLoading();
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -308,9 +312,11 @@ public class FoodFragment extends Fragment {
 
     public void callApiGetListProductByAgent(String idCategory, ArrayList<Integer> listLocalId, String agentLevelId, String page, String limit) {
         if (!activity.isNetworkConnected()) {
+            cancelLoadMore();
             activity.showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), new BaseActivity.OnPositiveAction() {
                 @Override
                 public void onPositiveClick() {
+                    isLoading = false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -342,7 +348,8 @@ public class FoodFragment extends Fragment {
                             if (!response.isSuccessful()) {
                                 // an unsuccessful response carries no parsed body
                                 String message = response.body() != null ? response.body().getMsg() : response.message();
-                                activity.showDialogConfirm(message, getString(R.string.ok), null);
+                                cancelLoadMore();
+                                activity.showDialogConfirm(message, getString(R.string.ok), () -> isLoading = false);
                             } else {
                                 // Same placeholder removal and insert position as in
                                 // callApiGetListProduct.
@@ -361,14 +368,15 @@ public class FoodFragment extends Fragment {
                                     layoutNoData.setVisibility(View.VISIBLE);
                                     layoutHasdata.setVisibility(View.GONE);
                                 }
-                                productAdapter.notifyItemInserted(curSize);
+                                productAdapter.notifyItemRangeInserted(curSize, newProducts.size());
                                 isLoading = false;
                             }
                         }
 
                         @Override
                         public void onFailure(Call<ProductResponse> call, Throwable t) {
-                            activity.showDialogConfirm(t.getMessage(), getString(R.string.ok), null);
+                            cancelLoadMore();
+                            activity.showDialogConfirm(t.getMessage(), getString(R.string.ok), () -> isLoading = false);
                             activity.hideDialogLoading();
                             swipeRefreshLayout.setRefreshing(false);
                         }
@@ -406,7 +414,7 @@ public class FoodFragment extends Fragment {
                         //bottom of list!
                         loadMore();
                         // Blocks further page requests until a successful response clears the
-                        // flag. A failed call leaves it set.
+                        // flag, or the user closes the error of a failed one.
                         isLoading = true;
                     }
                 }
@@ -420,8 +428,8 @@ public class FoodFragment extends Fragment {
         // fetched.
         if (products.size() >= page * limit) {
             // The null entry is a loading placeholder row at the end of the list. The next page
-            // response removes it before adding its items, so a null can appear only while a page
-            // request is outstanding.
+            // response removes it before adding its items, or cancelLoadMore on a failure, so a null
+            // can appear only while a page request is outstanding.
             products.add(null);
             productAdapter.notifyItemInserted(products.size() - 1);
 
@@ -434,6 +442,18 @@ public class FoodFragment extends Fragment {
             } else
                 callApiGetListProduct(String.valueOf(catelog.getId()), localIds, String.valueOf(page), String.valueOf(limit));
 
+        }
+    }
+
+    /**
+     * A next page that did not come takes back its placeholder row and its page number, so that
+     * a later scroll to the end asks for it again.
+     */
+    private void cancelLoadMore() {
+        if (products.size() > 0 && products.get(products.size() - 1) == null) {
+            products.remove(products.size() - 1);
+            productAdapter.notifyItemRemoved(products.size());
+            page--;
         }
     }
 
@@ -451,7 +471,7 @@ public class FoodFragment extends Fragment {
             ArrayList<Integer> listAgentId = new ArrayList<>();
             listAgentId.add(agent.getLocalId());
             callApiGetListProductByAgent(String.valueOf(catelog.getId()), listAgentId, agent.getAgentLevelId(), String.valueOf(page), String.valueOf(limit));
-        } else
+        } else if (catelog != null)
             callApiGetListProduct(String.valueOf(catelog.getId()), localIds, String.valueOf(page), String.valueOf(limit));
     }
 }

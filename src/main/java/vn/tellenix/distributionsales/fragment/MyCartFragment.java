@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import java.util.ArrayList;
 
@@ -84,6 +85,8 @@ public class MyCartFragment extends Fragment {
 
     boolean enabled = true;
 
+    Unbinder unbinder;
+
     @OnClick({R.id.layoutButtonBack, R.id.tvConfirmOrder})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -122,8 +125,14 @@ public class MyCartFragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_my_cart, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

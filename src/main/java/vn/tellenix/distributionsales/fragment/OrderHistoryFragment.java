@@ -164,12 +164,12 @@ public class OrderHistoryFragment extends Fragment {
 
             initScrollListenner();
 
-            // The first page is requested after 2000 ms. The shimmer stays visible until a
-            // response hides it.
+            // The first page is requested after 2000 ms, unless the screen was left by then. The
+            // shimmer stays visible until a response hides it.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    callApiGetListInvoice(String.valueOf(page), String.valueOf(limit));
+                    if (isAdded()) callApiGetListInvoice(String.valueOf(page), String.valueOf(limit));
                 }
             }, 2000);
 
@@ -284,9 +284,11 @@ public class OrderHistoryFragment extends Fragment {
     public void callApiGetListInvoice(String page, String limit) {
         // With no connection, only the dialog is shown and no request is sent.
         if (!activity.isNetworkConnected()) {
+            cancelLoadMore();
             activity.showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), new BaseActivity.OnPositiveAction() {
                 @Override
                 public void onPositiveClick() {
+                    isLoading = false;
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -307,25 +309,30 @@ public class OrderHistoryFragment extends Fragment {
             @Override
             public void onResponse(Call<ListInvoiceResponse> call, Response<ListInvoiceResponse> response) {
                 // Loading and shimmer are hidden before the 401 check, so they clear on every
-                // response.
+                // response. A screen already left goes no further.
                 activity.hideDialogLoading();
                 shimmerFrameLayout.setVisibility(View.GONE);
 
-                if (activity.checkCodeResponse401(response.code(), response.errorBody()))
+                if (activity.checkCodeResponse401(response.code(), response.errorBody()) || !isAdded())
                     return;
 
                 if (!response.isSuccessful()) {
-                    activity.showDialogConfirm(response.message(), getString(R.string.ok), null);
+                    cancelLoadMore();
+                    activity.showDialogConfirm(response.message(), getString(R.string.ok), () -> isLoading = false);
                 } else {
                     // Drops the trailing null placeholder that loadMore added. On a first load or
-                    // refresh the list is empty, so nothing is removed.
-                    if (invoiceResponses.size() > 0)
+                    // refresh there is none, so nothing is removed.
+                    if (invoiceResponses.size() > 0 && invoiceResponses.get(invoiceResponses.size() - 1) == null) {
                         invoiceResponses.remove(invoiceResponses.size() - 1);
-                    int scrollPosition = invoiceResponses.size();
-                    // After the removal, the size equals the index the placeholder had.
-                    orderAdapter.notifyItemRemoved(scrollPosition);
+                        int scrollPosition = invoiceResponses.size();
+                        // After the removal, the size equals the index the placeholder had.
+                        orderAdapter.notifyItemRemoved(scrollPosition);
+                    }
                     ArrayList<InvoiceResponse> invoiceResponses1 = (ArrayList<InvoiceResponse>) response.body().getData();
-                    invoiceResponses.addAll(invoiceResponses1);
+                    // A page is added only where it belongs, so a second answer for a page already
+                    // shown (a pull while the first load is pending) adds nothing.
+                    if (invoiceResponses.size() == (Integer.parseInt(page) - 1) * Integer.parseInt(limit))
+                        invoiceResponses.addAll(invoiceResponses1);
                     orderAdapter.notifyDataSetChanged();
                     isLoading = false;
                 }
@@ -335,7 +342,9 @@ public class OrderHistoryFragment extends Fragment {
 
             @Override
             public void onFailure(Call<ListInvoiceResponse> call, Throwable t) {
-                activity.showDialogConfirm(t.getMessage(), getString(R.string.ok), null);
+                if (!isAdded()) return;
+                cancelLoadMore();
+                activity.showDialogConfirm(t.getMessage(), getString(R.string.ok), () -> isLoading = false);
                 activity.hideDialogLoading();
             }
         });
@@ -372,12 +381,24 @@ public class OrderHistoryFragment extends Fragment {
         // limit 10, 10 rows → placeholder added, page 2 requested. With 7 rows, nothing is
         // requested.
         if (invoiceResponses.size() >= limit * page) {
-            // null item is the loading placeholder, removed when the next page arrives
+            // null item is the loading placeholder, removed when the next page arrives or fails
             invoiceResponses.add(null);
             orderAdapter.notifyItemInserted(invoiceResponses.size() - 1);
 
             page++;
             callApiGetListInvoice(String.valueOf(page), String.valueOf(limit));
+        }
+    }
+
+    /**
+     * A next page that did not come takes back its placeholder row and its page number, so that
+     * a later scroll to the end asks for it again.
+     */
+    private void cancelLoadMore() {
+        if (invoiceResponses.size() > 0 && invoiceResponses.get(invoiceResponses.size() - 1) == null) {
+            invoiceResponses.remove(invoiceResponses.size() - 1);
+            orderAdapter.notifyItemRemoved(invoiceResponses.size());
+            page--;
         }
     }
 }

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -17,6 +21,10 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
 
 import vn.tellenix.distributionsales.AppTest;
 import vn.tellenix.distributionsales.R;
@@ -25,6 +33,7 @@ import vn.tellenix.distributionsales.activities.MainActivity;
 import vn.tellenix.distributionsales.activities.NotificationActivity;
 import vn.tellenix.distributionsales.model.UserLocal;
 import vn.tellenix.distributionsales.response.agent.Agent;
+import vn.tellenix.distributionsales.response.categories.Catelog;
 import vn.tellenix.distributionsales.response.productdetail.ProductDetail;
 
 /** J10: the Home tab shows the home catalogues, each page listing its products, and the notifications entry. */
@@ -113,8 +122,49 @@ public class HomeFragmentTest extends AppTest {
         MainActivity main = launch(MainActivity.class);
         waitFor(() -> page(main, 2) != null && page(main, 2).products.size() == 10);
         FoodFragment food = page(main, 2);
+        // offline, the next page is not lost: a later scroll to the end loads it
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        food.recyclerView.scrollToPosition(9);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        food.recyclerView.scrollToPosition(0);
+        waitFor(() -> food.recyclerView.getChildAdapterPosition(food.recyclerView.getChildAt(0)) == 0);
         food.recyclerView.scrollToPosition(9);
         waitFor(() -> food.products.size() == 11 && !food.products.contains(null));
         assertEquals("Bánh tráng trộn", food.products.get(10).getTitle());
+    }
+
+    @Test
+    public void aPageAnnouncesAllItsProductsAndARemadePageSurvivesAPull() throws Exception {
+        storeUser(loggedInUser());
+        MainActivity main = launch(MainActivity.class);
+        // pages as the pager makes them, with and without an agent, and one as the system remakes
+        // it through the empty constructor
+        Catelog dryFood = new Gson().fromJson(server.table("catalogues").get(1), Catelog.class);
+        Agent agent = new Gson().fromJson(server.table("agents").get(0), Agent.class);
+        FoodFragment[] pages = {new FoodFragment(dryFood, null), new FoodFragment(dryFood, agent)};
+        FoodFragment remade = new FoodFragment();
+        main.getSupportFragmentManager().beginTransaction().add(pages[0], null).add(pages[1], null).add(remade, null).commitNow();
+        int[] announced = {0};
+        for (FoodFragment food : pages)
+            food.productAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+                @Override
+                public void onItemRangeInserted(int positionStart, int itemCount) {
+                    announced[0] += itemCount;
+                }
+            });
+        waitFor(() -> pages[0].products.size() == 10 && pages[1].products.size() == 10);
+        assertEquals(20, announced[0]);
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(remade.swipeRefreshLayout)).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, remade.products.size());
     }
 }

@@ -6,14 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -78,5 +82,50 @@ public class OrderHistoryFragmentTest extends AppTest {
         shadowOf(main).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("EXTRA_ACTION_REORDER", "" + newest.getId()));
         waitFor(() -> main.findViewById(R.id.recyclerViewProductInCart) != null);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof MyCartFragment);
+    }
+
+    @Test
+    public void anEarlyRefreshAddsNoDuplicatesAnOfflinePageLoadsLaterAndALeftTabLoadsNothing() throws Exception {
+        UserLocal user = loggedInUser();
+        user.setLoadedBanner(true);
+        storeUser(user);
+        while (server.table("invoices").size() < 12) placeOrder(user.getTokenUser());
+        int total = server.table("invoices").size();
+        MainActivity main = launch(MainActivity.class);
+        click(main, R.id.action_history);
+        OrderHistoryFragment history = (OrderHistoryFragment) main.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        RecyclerView list = main.findViewById(R.id.reCycleviewOrderHistory);
+        // a pull while the first load is pending: both answers arrive, one page is shown
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(history.swipeRefreshLayout)).onRefresh();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertEquals(10, history.invoiceResponses.stream().map(InvoiceResponse::getId).distinct().count());
+
+        // offline, the next page is not lost: a later scroll to the end loads it
+        ConnectivityManager cm = main.getSystemService(ConnectivityManager.class);
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        list.scrollToPosition(9);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        list.scrollToPosition(0);
+        waitFor(() -> list.getChildAdapterPosition(list.getChildAt(0)) == 0);
+        list.scrollToPosition(9);
+        waitFor(() -> list.getAdapter().getItemCount() == Math.min(total, 20) && !history.invoiceResponses.contains(null));
+
+        // offline again, the tab is left before its delayed first load
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        click(main, R.id.action_home);
+        main.findViewById(R.id.action_history).performClick();
+        click(main, R.id.action_account);
+        long later = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > later);
     }
 }
