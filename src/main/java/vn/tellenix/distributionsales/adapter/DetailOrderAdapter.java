@@ -144,6 +144,8 @@ public class DetailOrderAdapter extends RecyclerView.Adapter<DetailOrderAdapter.
                 // The stored image path is appended to the base URL. A failed load shows the
                 // not-found drawable.
                 Glide.with(context).load(ApiUtils.BASE_URL_UPLOAD + url).error(R.drawable.image_not_found).into(imgProduct);
+            } else {
+                Glide.with(context).load(R.drawable.image_not_found).into(imgProduct);
             }
             checkShowPromotion(detailInvoice);
         }
@@ -184,7 +186,7 @@ public class DetailOrderAdapter extends RecyclerView.Adapter<DetailOrderAdapter.
                         case "gif_product_by_quantity":
                         case "gif_product_by_amount":
                             if(promotion != null && !promotion.equals("")){
-                                layoutProductPromotion.setVisibility(View.VISIBLE);
+                                if(detailInvoice.getProductGif() != null && detailInvoice.getProductGif().getProductId() != null) layoutProductPromotion.setVisibility(View.VISIBLE);
                                 layoutProductPromotion.invalidate();
                                 tvPromotion.setVisibility(View.VISIBLE);
                                 tvPromotion.setText(promotion);
@@ -214,6 +216,8 @@ public class DetailOrderAdapter extends RecyclerView.Adapter<DetailOrderAdapter.
                 String url = detailInvoice.getImage();
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(context).load(ApiUtils.BASE_URL_UPLOAD + url).error(R.drawable.image_not_found).into(imgProductPromotion);
+                } else {
+                    Glide.with(context).load(R.drawable.image_not_found).into(imgProductPromotion);
                 }
             }
         }

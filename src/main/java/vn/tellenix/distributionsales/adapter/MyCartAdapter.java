@@ -222,6 +222,8 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
                         .error(R.drawable.image_not_found)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imgProduct);
+            } else {
+                Glide.with(context).load(R.drawable.image_not_found).into(imgProduct);
             }
 
             // Minus is disabled at the minimum quantity of 1.
@@ -239,7 +241,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
         private void checkShowPromotion(ProductDetail product) {
             ProductPrices productPrices = PromotionHelper.findPriceProductSelected(product);
             int quantityProduct = Integer.parseInt(tvQuantity.getText().toString());
-            double price = productPrices.getWholesalePrice();
+            double price = productPrices.getWholesalePrice() != null ? productPrices.getWholesalePrice() : 0;
             // The stored total is quantity × wholesale price, e.g. 3 × 12000 = 36000. Amount-based
             // rules compare against this value.
             product.setTotalPrices(quantityProduct * price);
@@ -247,7 +249,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
             // earlier promotion.
             tvPromotion.setVisibility(View.GONE);
             layoutProductPromotion.setVisibility(View.GONE);
-            double total = productPrices.getWholesalePrice() * product.getQuantity();
+            double total = price * product.getQuantity();
             tvTotalProduct.setText(FormatUtil.formatMonney(String.valueOf(total)) + " VNĐ");
 
             // With no promotion the plain total set above stays.
@@ -299,10 +301,10 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
                     }
                     tvPromotion.setVisibility(View.VISIBLE);
                     tvPromotion.setText(promotionString);
-                    if (promotion.getProductGif() != null) {
+                    if (promotion.getProductGif() != null && promotion.getProductGif().getProductId() != null) {
                         layoutProductPromotion.setVisibility(View.VISIBLE);
                         displayGifPromotion(promotion.getProductGif());
-                        double priceNoPromotion = productPrices.getWholesalePrice() * product.getQuantity();
+                        double priceNoPromotion = price * product.getQuantity();
                         tvTotalProduct.setText(FormatUtil.formatMonney(String.valueOf(priceNoPromotion)) + " VNĐ");
                     }
                     break;
@@ -313,11 +315,11 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
                     }
                     tvPromotion.setVisibility(View.VISIBLE);
                     tvPromotion.setText(promotionString);
-                    if (promotion.getProductGif() != null) {
+                    if (promotion.getProductGif() != null && promotion.getProductGif().getProductId() != null) {
                         layoutProductPromotion.setVisibility(View.VISIBLE);
                         displayGifPromotion(promotion.getProductGif());
 
-                        double priceNoPromotion = productPrices.getWholesalePrice() * product.getQuantity();
+                        double priceNoPromotion = price * product.getQuantity();
                         tvTotalProduct.setText(FormatUtil.formatMonney(String.valueOf(priceNoPromotion)) + " VNĐ");
                     }
                     break;
@@ -352,6 +354,8 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
                 Glide.with(context).load(url)
                         .error(R.drawable.image_not_found)
                         .into(imgProductPromotion);
+            } else {
+                Glide.with(context).load(R.drawable.image_not_found).into(imgProductPromotion);
             }
         }
 

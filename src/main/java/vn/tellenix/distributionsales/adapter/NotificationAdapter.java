@@ -144,7 +144,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             String dataTextBillNo = notification.getTitle();
             if (notification.getTitle() == null) {
                 tvBillNoLable.setVisibility(View.GONE);
-                dataTextBillNo =  notification.getTitle() ;
+                dataTextBillNo = "";
             } else {
                 tvBillNoLable.setVisibility(View.GONE);
                 dataTextBillNo = "" + notification.getTitle();

@@ -183,7 +183,7 @@ public class PromotionHelper {
                         if (amountAfterPromotion >= (int) Math.round(promotion.getPromotionRule())) {
                             // For example, 10 × 150,000 / 100 = 15,000. The int cast then also
                             // drops any fraction carried over from earlier lines.
-                            double valuePromotion = percent * amountAfterPromotion / 100.0F;
+                            double valuePromotion = (double) percent * amountAfterPromotion / 100.0F;
                             if (total > valuePromotion)
                                 total = (int) (total - valuePromotion);
                         }

@@ -44,8 +44,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // The data map is parsed through its string form. If that cannot be read as JSON, the
-        // method returns without showing anything.
+        // The data map is parsed through its string form. If that, or its "message", cannot be
+        // read as JSON, or there is no notification payload, the method returns without showing
+        // anything.
         String body = remoteMessage.getData().toString();
         Log.d("Notification", body.toString());
         JSONObject jsonObject = null;
@@ -60,14 +61,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             messageBody = jsonObject.getString("message");
         } catch (JSONException e) {
         }
+        if (messageBody == null) return;
 
         JSONObject objectMessages = null;
         try {
             objectMessages = new JSONObject(messageBody);
         } catch (JSONException e) {
         }
+        if (objectMessages == null) return;
         remoteMessage.toIntent().getExtras();
         // Title and body come from the notification payload, not from the data fields.
+        if (remoteMessage.getNotification() == null) return;
         String titleSimple = remoteMessage.getNotification().getTitle();
         String message = remoteMessage.getNotification().getBody();
 
@@ -120,15 +124,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * Every intent with extras is shown through onMessageReceived first. Its message id is then
-     * recorded, or acknowledged if already present.
+     * Every intent with extras whose message id is not yet recorded is shown through
+     * onMessageReceived first. Its message id is then recorded, or acknowledged if already present.
      */
     @Override
     public void handleIntent(Intent intent) {
         if (intent.getExtras() != null) {
             intent.setAction("com.google.firebase.messaging.NOTIFICATION_SENT");
-            onMessageReceived(new RemoteMessage(intent.getExtras()));
             String messageId = intent.getStringExtra("google.message_id");
+            if (null == messageId || !getListNotification().contains(messageId))
+                onMessageReceived(new RemoteMessage(intent.getExtras()));
             if (null == messageId) return;
             // Already seen message: acknowledge it so it is not delivered again
             if (getListNotification().contains(messageId)){
@@ -195,9 +200,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 sendDataNotification.putInt("EXTRA_PUSH_ID_NOTIFICATION", messageID);
             }
             intent.putExtras(sendDataNotification);
-            // All notifications share request code 0, so FLAG_UPDATE_CURRENT replaces the extras
-            // of earlier pending intents with these.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
+            // Each message id has its own request code, so FLAG_UPDATE_CURRENT does not replace the
+            // extras of other messages' pending intents.
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, messageID, intent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
 
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)

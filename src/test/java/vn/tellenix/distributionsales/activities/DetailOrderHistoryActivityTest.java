@@ -21,8 +21,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import vn.tellenix.distributionsales.AppTest;
 import vn.tellenix.distributionsales.R;
+import vn.tellenix.distributionsales.adapter.DetailOrderAdapter;
 import vn.tellenix.distributionsales.fragment.OrderHistoryFragmentTest;
 import vn.tellenix.distributionsales.model.UserLocal;
+import vn.tellenix.distributionsales.response.invoices.DetailInvoice;
 import vn.tellenix.distributionsales.response.invoicesresponse.InvoiceResponse;
 
 /** J15: an order's detail, its buttons by status, a reject that needs a reason, and a re-order into the cart. */
@@ -62,5 +64,15 @@ public class DetailOrderHistoryActivityTest extends AppTest {
         assertEquals(1, storedUser().getMyCart().size());
         assertEquals(6, storedUser().getMyCart().get(0).getId().intValue());
         assertEquals(2, storedUser().getMyCart().get(0).getQuantity());
+
+        // the holder of a gift line, bound to a gift-type line without a gift, hides the gift block
+        DetailOrderHistoryActivity gifts = launch(DetailOrderHistoryActivity.class, new Intent()
+                .putExtra("EXTRA_ORDER_HISTORY", new Gson().fromJson(server.table("invoices").get(0), InvoiceResponse.class)));
+        RecyclerView lines = gifts.findViewById(R.id.recycleviewDetailOrder);
+        waitFor(() -> lines.findViewHolderForAdapterPosition(1) != null);
+        DetailOrderAdapter.DetailOrderVideHolder row = (DetailOrderAdapter.DetailOrderVideHolder) lines.findViewHolderForAdapterPosition(1);
+        assertTrue(row.itemView.findViewById(R.id.layoutProductPromotion).isShown());
+        row.bindData(new Gson().fromJson("{\"title\":\"Mì\",\"quantity\":10,\"total_price\":950000,\"promotion_type\":\"gif_product_by_quantity\",\"promotion_rule\":10}", DetailInvoice.class));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.layoutProductPromotion).getVisibility());
     }
 }

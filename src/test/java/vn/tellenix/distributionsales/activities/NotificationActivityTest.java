@@ -8,12 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
 import vn.tellenix.distributionsales.AppTest;
 import vn.tellenix.distributionsales.R;
+import vn.tellenix.distributionsales.adapter.NotificationAdapter;
 import vn.tellenix.distributionsales.response.notification.Notification;
 
 /** J16: the notifications with the unread count in the title; a tap opens the notification or its order. */
@@ -43,5 +45,10 @@ public class NotificationActivityTest extends AppTest {
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailOrderHistoryActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("2", ((Notification) order.getSerializableExtra("EXTRA_NOTIFICATION")).getTargetId());
+
+        // a notification without a title is shown with an empty one
+        NotificationAdapter.NotificationHolder row = (NotificationAdapter.NotificationHolder) list.findViewHolderForAdapterPosition(0);
+        row.bindData(new Gson().fromJson("{\"id\":9,\"content\":\"<p>Hi</p>\",\"view_type\":\"pending\",\"created_at\":\"2020-06-08T07:00:00.000\"}", Notification.class), 0);
+        assertEquals("", ((TextView) row.itemView.findViewById(R.id.tvBillNo)).getText().toString());
     }
 }

@@ -18,6 +18,7 @@ import vn.tellenix.distributionsales.AppTest;
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.activities.ConfirmOrderInfomationActivity;
 import vn.tellenix.distributionsales.activities.MainActivity;
+import vn.tellenix.distributionsales.adapter.MyCartAdapter;
 import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.api.ProductApi;
 import vn.tellenix.distributionsales.api.RetrofitClient;
@@ -82,6 +83,12 @@ public class MyCartFragmentTest extends AppTest {
         assertEquals(5, cart.get(0).getQuantity());
         assertEquals(2, cart.get(1).getQuantity());
         assertEquals("966,000  VNĐ", text(main.getWindow().getDecorView(), R.id.tvTotalPrice));
+
+        // a row bound to a line whose price has no wholesale value shows 0
+        ProductDetail noPrice = cartLine(user.getTokenUser(), 9, 1);
+        noPrice.getProductPrices().get(0).setWholesalePrice(null);
+        ((MyCartAdapter.DetailOrderVideHolder) rows.getChildViewHolder(rows.getChildAt(1))).bindData(noPrice);
+        assertEquals("0 VNĐ", text(rows.getChildAt(1), R.id.tvTotalProduct));
 
         click(main, R.id.tvConfirmOrder);
         assertEquals(ConfirmOrderInfomationActivity.class.getName(), nextStarted().getComponent().getClassName());

@@ -79,6 +79,7 @@ public class PromotionHelperTest {
         assertEquals(40000, total(4, 10000, PromotionHelper.discount_by_quantity, 5, 3000), 0);
         assertEquals(180000, total(2, 100000, PromotionHelper.percent_discount_by_amount, 150000, 10), 0);
         assertEquals(100000, total(1, 100000, PromotionHelper.percent_discount_by_amount, 150000, 10), 0);
+        assertEquals(88000000, total(1, 110000000, PromotionHelper.percent_discount_by_amount, 500000, 20), 0);
         // gifts leave the money alone
         assertEquals(100000, total(10, 10000, PromotionHelper.gif_product_by_quantity, 10, null), 0);
         assertEquals(100000, total(10, 10000, PromotionHelper.gif_product_by_amount, 50000, null), 0);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
@@ -46,6 +47,27 @@ public class PushMessageTest extends AppTest {
 
         deliver(service, "m-1", "{\"id\":5,\"target_id\":7}");
         assertEquals("m-1#m-2#", SharedPreferencesHelper.readString(service, SharedPreferencesHelper.KEY_LIST_ID_PUSH, ""));
+    }
+
+    @Test
+    public void olderPushKeepsItsOrderAndPushesWithoutMessageOrNotificationShowNothing() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        deliver(service, "m-1", "{\"id\":5,\"target_id\":7}");
+        PendingIntent older = latest(manager).contentIntent;
+        deliver(service, "m-2", "{\"id\":8,\"target_id\":9}");
+        assertEquals(5, shadowOf(older).getSavedIntent().getIntExtra("EXTRA_PUSH_ID_NOTIFICATION", 0));
+        assertEquals(7, shadowOf(older).getSavedIntent().getIntExtra("EXTRA_PUSH_ID_ORDER", 0));
+
+        manager.cancelAll();
+        deliver(service, "m-3", null);
+        deliver(service, "m-5", "oops");
+        Intent dataOnly = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        dataOnly.putExtra("message", "{\"id\":6}");
+        dataOnly.putExtra("google.message_id", "m-4");
+        service.handleIntent(dataOnly);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        assertEquals("m-1#m-2#m-3#m-5#m-4#", SharedPreferencesHelper.readString(service, SharedPreferencesHelper.KEY_LIST_ID_PUSH, ""));
     }
 
     /** As FCM does: the data message's extras, handled on a worker thread. */
