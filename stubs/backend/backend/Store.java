@@ -477,7 +477,7 @@ final class Store {
                     case "percent_discount_by_amount":
                         if (amount >= rule) {
                             applied = true;
-                            double v = value * amount / 100.0F;
+                            double v = (double) value * amount / 100.0F;
                             if (total > v) total = (int) (total - v);
                         }
                         break;
