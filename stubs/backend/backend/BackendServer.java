@@ -36,6 +36,8 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final Store store;
+    private volatile String failPath; // see failNext
+    private volatile int failCode;
 
     private BackendServer(HttpServer server, ExecutorService executor, Store store) {
         this.server = server;
@@ -94,6 +96,12 @@ public final class BackendServer {
         }
     }
 
+    /** For tests: the next request to this API path (e.g. "sale/invoices/3") gets this status and a plain-text body, as from a gateway. */
+    public void failNext(String path, int code) {
+        failPath = path;
+        failCode = code;
+    }
+
     /** Ends every token, so any stored token becomes stale. */
     public void revokeAllTokens() {
         synchronized (store) {
@@ -125,6 +133,11 @@ public final class BackendServer {
                 return;
             }
             Request r = new Request(ex, raw.substring(API.length()).replaceAll("/+$", ""));
+            if (r.path.equals(failPath)) {
+                failPath = null;
+                send(ex, failCode, "text/plain", "Service unavailable".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             byte[] body;
             int code;
             synchronized (store) { // serialised under the lock, since replies share the live rows

@@ -154,6 +154,8 @@ public class BaseActivity extends AppCompatActivity {
         if (dialogLoading != null) {
             dialogLoading.dismiss();
         }
+        if (alertDialogManager != null)
+            alertDialogManager.dismiss();
 
     }
 
@@ -161,7 +163,7 @@ public class BaseActivity extends AppCompatActivity {
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
-        // Stored language "0" maps to en and "1" to vn; any other value gives a Locale with an
+        // Stored language "0" maps to en and "1" to vi; any other value gives a Locale with an
         // empty language code.
         conf.locale = getLocale();
         res.updateConfiguration(conf, dm);
@@ -176,7 +178,7 @@ public class BaseActivity extends AppCompatActivity {
                 localCode = "en";
                 break;
             case "1":
-                localCode = "vn";
+                localCode = "vi";
                 break;
             default:
                 localCode = "";
@@ -312,6 +314,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void showDialogConfirm(String message, String txtPositive, OnPositiveAction action) {
+        if (alertDialogManager != null)
+            alertDialogManager.dismiss();
+
         alertDialogManager = new AlertDialogManager.Builder(BaseActivity.this, AlertDialogType.CONFIRM)
                 .setContent(message)
                 .setLayout(R.layout.custom_dialog_confirm_one_button)

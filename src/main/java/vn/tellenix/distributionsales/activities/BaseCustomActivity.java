@@ -96,6 +96,7 @@ public class BaseCustomActivity extends  AppCompatActivity {
         super.onDestroy();
         // Dismiss so no dialog window outlives the destroyed activity.
         if (dialogLoading != null) dialogLoading.dismiss();
+        if (alertDialogManager != null) alertDialogManager.dismiss();
     }
 
     /**
@@ -111,7 +112,7 @@ public class BaseCustomActivity extends  AppCompatActivity {
     }
 
     /**
-     * Maps the stored code "0" to "en" and "1" to "vn". Any other value gives a Locale with an
+     * Maps the stored code "0" to "en" and "1" to "vi". Any other value gives a Locale with an
      * empty language. A null language throws, because a switch on a null String throws
      * NullPointerException.
      */
@@ -123,7 +124,7 @@ public class BaseCustomActivity extends  AppCompatActivity {
                 stringLanguage = "en";
                 break;
             case "1":
-                stringLanguage = "vn";
+                stringLanguage = "vi";
                 break;
             default:
                 break;

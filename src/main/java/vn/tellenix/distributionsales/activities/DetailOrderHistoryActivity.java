@@ -520,11 +520,11 @@ public class DetailOrderHistoryActivity extends BaseActivity {
                 hideDialogLoading();
                 if (checkCodeResponse401(response.code(), response.errorBody())) return;
 
-                // Success is read from the body's flag, not from the HTTP status.
-                if (!response.body().getSuccess()) {
+                // Success is read from the body's flag; a non-2xx response has no body and fails.
+                if (response.body() == null || !response.body().getSuccess()) {
                     // A non-empty data field is shown as the error text. Otherwise a generic
                     // failure message is shown.
-                    if (!response.body().getData().equals("")) {
+                    if (response.body() != null && !response.body().getData().equals("")) {
                         showDialogConfirm(response.body().getData().toString(), getString(R.string.ok), null);
                     } else {
                         showDialogConfirm(getString(R.string.update_no_successfully), getString(R.string.ok), null);
@@ -587,8 +587,8 @@ public class DetailOrderHistoryActivity extends BaseActivity {
                 hideDialogLoading();
                 if (checkCodeResponse401(response.code(), response.errorBody())) return;
 
-                if (!response.body().getSuccess()) {
-                    if (!response.body().getData().equals("")) {
+                if (response.body() == null || !response.body().getSuccess()) {
+                    if (response.body() != null && !response.body().getData().equals("")) {
                         showDialogConfirm(response.body().getData().toString(), getString(R.string.ok), null);
                     } else {
                         showDialogConfirm(getString(R.string.update_no_successfully), getString(R.string.ok), null);

@@ -130,7 +130,10 @@ public class ListAddressActivity extends BaseActivity {
 
     public void callApiGetListAddress() {
         // Without a selected agent there is no id to query, so no request is sent.
-        if (userLocal.getAgent() == null) return;
+        if (userLocal.getAgent() == null) {
+            hideDialogLoading();
+            return;
+        }
         if (!isNetworkConnected()) {
             // When offline, the loading dialog is hidden 1000 ms after the confirm dialog's action
             // runs.

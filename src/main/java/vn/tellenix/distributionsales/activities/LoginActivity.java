@@ -235,7 +235,10 @@ public class LoginActivity extends BaseActivity {
 
                             Gson gson = new Gson();
                             JSONObject data = JsonHelper.getInstance().getJsonObject(jsonObject, "data");
-                            if (data ==null)return;
+                            if (data ==null) {
+                                hideDialogLoading();
+                                return;
+                            }
 
                             Account account = gson.fromJson(data.toString(), Account.class);
                             // If several addresses are marked primary, the last one in the list

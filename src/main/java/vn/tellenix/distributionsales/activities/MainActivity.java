@@ -61,19 +61,23 @@ public class MainActivity extends BaseActivity {
                 case R.id.action_home:
                     fragment = new HomeFragment(agent, false);
                     bottomNavigation.setSelectedItemId(R.id.action_home);
+                    indexFragmentCurrent = 900;
                     break;
                 case R.id.action_cart:
                     hideDialogLoading();
                     fragment = new MyCartFragment();
                     bottomNavigation.setSelectedItemId(R.id.action_cart);
+                    indexFragmentCurrent = 901;
                     break;
                 case R.id.action_history:
                     fragment = new OrderHistoryFragment();
                     bottomNavigation.setSelectedItemId(R.id.action_history);
+                    indexFragmentCurrent = 902;
                     break;
                 case R.id.action_account:
                     fragment = new AccountFragment();
                     bottomNavigation.setSelectedItemId(R.id.action_account);
+                    indexFragmentCurrent = 903;
                     break;
             }
         }
@@ -211,7 +215,8 @@ public class MainActivity extends BaseActivity {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.frame_layout, fragment);
         transaction.addToBackStack(null);
-        transaction.commit();
+        // The first start's delayed load may run after the state is saved or the screen is gone.
+        transaction.commitAllowingStateLoss();
     }
     /**
      * 900 is the home tab code.

@@ -57,6 +57,7 @@ public class NotificationActivity extends BaseCustomActivity {
     boolean isLoading = false;
     boolean isRefresh = false;
     int totalUnread = 0;
+    Handler handler = new Handler();
 
     @OnClick({R.id.layoutButtonBack})
     public void onClick(View view) {
@@ -93,7 +94,7 @@ public class NotificationActivity extends BaseCustomActivity {
         initScrollListener();
         // The first page is requested two seconds after start, while the loading dialog from the
         // line above is showing.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 callApiGetListNotification(String.valueOf(page), String.valueOf(limit));
@@ -106,15 +107,23 @@ public class NotificationActivity extends BaseCustomActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen left within the two seconds sends no first request.
+        handler.removeCallbacksAndMessages(null);
+    }
+
     NotificationAdapter.OnItemClick onItemClick = new NotificationAdapter.OnItemClick() {
         @Override
         public void itemClick(Notification notification, int position) {
+            boolean unread = !"viewed".equals(notification.getViewType());
             notification.setViewType("viewed");
             notifications.set(position, notification);
             notificationAdapter.notifyItemChanged(position);
             // This count only drives the title. The next successful list response overwrites it
             // with the server total.
-            totalUnread--;
+            if (unread) totalUnread--;
             displayNumberUnread(totalUnread);
             startScreenDetailNotification(notification);
         }
@@ -175,6 +184,7 @@ public class NotificationActivity extends BaseCustomActivity {
                             displayNumberUnread(0);
                             hideDialogLoading();
                             swipeRefreshLayout.setRefreshing(false);
+                            cancelLoadMore();
                         }
                     }, 1000);
                 }
@@ -193,7 +203,7 @@ public class NotificationActivity extends BaseCustomActivity {
                         if (checkCodeResponse401(response.code(), response.errorBody()))
                             return;
                         if (!response.isSuccessful()) {
-                            showDialogConfirm(response.message(), getString(R.string.ok), null);
+                            showDialogConfirm(response.message(), getString(R.string.ok), () -> cancelLoadMore());
                         } else {
                             int index = 0;
                             if (notifications.size() > 0) {
@@ -203,8 +213,8 @@ public class NotificationActivity extends BaseCustomActivity {
                                 // empty, so nothing is removed and index stays 0.
                                 notifications.remove(notifications.size() - 1);
                                 index = notifications.size();
+                                notificationAdapter.notifyItemRemoved(index);
                             }
-                            notificationAdapter.notifyItemRemoved(index);
                             ArrayList<Notification> data = (ArrayList<Notification>) response.body().getData();
                             notifications.addAll(data);
                             if (notifications.size() > 0 || data.size() > 0) {
@@ -214,7 +224,7 @@ public class NotificationActivity extends BaseCustomActivity {
                                 layoutNoData.setVisibility(View.VISIBLE);
                                 layoutHasData.setVisibility(View.GONE);
                             }
-                            notificationAdapter.notifyItemInserted(index);
+                            notificationAdapter.notifyItemRangeInserted(index, data.size());
                             isLoading = false;
                             if (isRefresh) {
                                 isRefresh = false;
@@ -230,7 +240,7 @@ public class NotificationActivity extends BaseCustomActivity {
 
                     @Override
                     public void onFailure(Call<NotificationResponse> call, Throwable t) {
-                        showDialogConfirm(t.getMessage(), getString(R.string.ok), null);
+                        showDialogConfirm(t.getMessage(), getString(R.string.ok), () -> cancelLoadMore());
                         hideDialogLoading();
                         swipeRefreshLayout.setRefreshing(false);
                     }
@@ -284,13 +294,26 @@ public class NotificationActivity extends BaseCustomActivity {
                         //bottom of list!
                         loadMore();
                         // This is set even when loadMore requested nothing, and only a successful
-                        // list response clears it. After a short page, scrolling no longer
-                        // triggers loads.
+                        // list response or a confirmed failed load-more clears it. After a short
+                        // page, scrolling no longer triggers loads.
                         isLoading = true;
                     }
                 }
             }
         });
+    }
+
+    /**
+     * Undoes a load-more that brought no page once its error is confirmed: the loading row goes,
+     * the page steps back, and reaching the bottom loads that page again.
+     */
+    private void cancelLoadMore() {
+        if (notifications.size() > 0 && notifications.get(notifications.size() - 1) == null) {
+            notifications.remove(notifications.size() - 1);
+            notificationAdapter.notifyItemRemoved(notifications.size());
+            page--;
+            isLoading = false;
+        }
     }
 
     private void loadMore() {

@@ -45,5 +45,11 @@ public class ChangeLanguageActivityTest extends AppTest {
         TextView status = detail.findViewById(R.id.tvStatus);
         waitFor(() -> status.getText().length() > 0);
         assertEquals("Completed", status.getText().toString());
+
+        // Back to Vietnamese: the screen's resources take the Vietnamese locale.
+        click(screen, R.id.layoutLanguageVietNamese);
+        click(screen, R.id.tvUpdate);
+        screen = controller.get();
+        assertEquals("vi", screen.getResources().getConfiguration().locale.getLanguage());
     }
 }

@@ -45,6 +45,12 @@ public class DetailOrderHistoryActivityTest extends AppTest {
         click(detail, R.id.tvReject);
         assertEquals(detail.getString(R.string.your_reason_empty), ((TextView) detail.findViewById(R.id.edtCancelReason)).getError());
         type(detail, R.id.edtCancelReason, "Sai hàng");
+        server.failNext("sale/invoices/" + order.getId(), 503); // a gateway error: shown as a failure, the screen stays
+        click(detail, R.id.tvCancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        waitFor(() -> detail.getString(R.string.update_no_successfully).equals(
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvContent)).getText().toString()));
+        assertFalse(detail.isFinishing());
         click(detail, R.id.tvReject);
         ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
         waitFor(detail::isFinishing);

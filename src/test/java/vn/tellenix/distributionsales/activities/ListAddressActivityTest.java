@@ -1,6 +1,7 @@
 package vn.tellenix.distributionsales.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -49,6 +50,8 @@ public class ListAddressActivityTest extends AppTest {
     @Test
     public void selectsAddsAndEditsAnAddress() {
         UserLocal user = loggedInUser();
+        storeUser(user); // no agent yet: nothing to load, and no spinner is left on screen
+        assertNull(launch(ListAddressActivity.class).dialogLoading);
         Agent agent = new Agent();
         agent.setId(1);
         user.setAgent(agent);

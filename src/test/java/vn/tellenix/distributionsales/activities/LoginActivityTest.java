@@ -55,6 +55,12 @@ public class LoginActivityTest extends AppTest {
         waitFor(() -> dialogText().contains("Phone number or password is incorrect"));
         assertNull(nextStarted());
         assertFalse(storedUser().isLogin());
+
+        server.failNext("sale/account/login", 503); // a gateway error without a JSON body: the spinner goes
+        type(login, R.id.edtPassword, "123456");
+        click(login, R.id.tvOk);
+        waitFor(() -> login.dialogLoading == null);
+        assertFalse(storedUser().isLogin());
     }
 
     @Test

@@ -42,7 +42,10 @@ public class MainActivityTest extends AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
         assertNull(shown(main));
-        waitFor(() -> shown(main) != null); // two seconds on the first start after login
+        controller.pause().stop(); // the user leaves within the two seconds of the first start after login
+        waitFor(() -> storedUser().loadedBanner);
+        controller.restart().resume();
+        waitFor(() -> shown(main) != null);
         assertTrue(storedUser().loadedBanner);
         assertTrue(shown(main) instanceof HomeFragment);
         assertEquals("2", ((TextView) main.findViewById(R.id.tvNumberItem)).getText().toString());

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import vn.tellenix.distributionsales.AppTest;
 import vn.tellenix.distributionsales.R;
@@ -43,5 +51,28 @@ public class NotificationActivityTest extends AppTest {
         Intent order = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailOrderHistoryActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("2", ((Notification) order.getSerializableExtra("EXTRA_NOTIFICATION")).getTargetId());
+    }
+
+    @Test
+    public void aLoadMoreWithoutNetworkLoadsAgainOnceConfirmed() {
+        storeUser(loggedInUser());
+        ActivityController<NotificationActivity> controller = Robolectric.buildActivity(NotificationActivity.class).create();
+        NotificationActivity activity = controller.get();
+        activity.limit = 3; // pages of three, so that the four notifications take a second page
+        controller.start().resume().visible();
+        RecyclerView list = activity.findViewById(R.id.recyclerViewNotification);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo wifi = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI), mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        list.scrollBy(0, 1000); // to the bottom: the second page finds no network
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wifi);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvPositive).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.scrollBy(0, -10); // and back to the bottom: the second page loads
+        list.scrollBy(0, 10);
+        waitFor(() -> activity.notifications.size() == 4 && activity.notifications.get(3) != null);
     }
 }
