@@ -72,6 +72,7 @@ import vn.tellenix.distributionsales.response.agent.AgentLevel;
 import vn.tellenix.distributionsales.response.agent.AgentLevelResponse;
 import vn.tellenix.distributionsales.response.area.Area;
 import vn.tellenix.distributionsales.response.area.AreaResponse;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Screen for creating an agent. When the intent carries EXTRA_AGENT, the same screen shows that
@@ -313,7 +314,7 @@ public class AddContactActivity extends BaseActivity {
                         public void run() {
                             hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
             return;
@@ -368,7 +369,7 @@ public class AddContactActivity extends BaseActivity {
                         public void run() {
                             hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
             return;
@@ -408,7 +409,7 @@ public class AddContactActivity extends BaseActivity {
             showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> {
                 layoutAdd.setEnabled(true);
                 hideDialogLoading();
-            }, 1000));
+            }, Constant.TIME_HIDE_DIALOG));
             return;
         }
         MultipartBody.Part avatarBody = null;
@@ -508,21 +509,21 @@ public class AddContactActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1000) {
+        if (requestCode == Constant.MY_CAMERA_PERMISSION_CODE) {
             // Only the first result is checked. For code 1000 that is CAMERA, so the storage
             // result does not affect this branch.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
                 Intent cInt = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(cInt, 5000);
+                startActivityForResult(cInt, Constant.CAMERA_REQUEST);
             } else {
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
             }
         }
-        if (requestCode == 1001) {
+        if (requestCode == Constant.MY_READ_EXTERNAL_PERMISSION_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent gallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(Intent.createChooser(gallery, "Select Picture"), 5001);
+                startActivityForResult(Intent.createChooser(gallery, "Select Picture"), Constant.PICK_IMAGE_REQUEST);
             } else {
                 Toast.makeText(this, "read external permission denied", Toast.LENGTH_LONG).show();
             }
@@ -570,10 +571,10 @@ public class AddContactActivity extends BaseActivity {
             if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(v.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 Intent cInt = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(cInt, 5000);
+                startActivityForResult(cInt, Constant.CAMERA_REQUEST);
             } else {
                 //permission is not granted
-                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1000);
+                requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.MY_CAMERA_PERMISSION_CODE);
             }
         });
 
@@ -582,11 +583,11 @@ public class AddContactActivity extends BaseActivity {
             public void onClick(View view) {
                 dialog.dismiss();
                 if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1001);
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.MY_READ_EXTERNAL_PERMISSION_CODE);
                 } else {
                     Intent gallery =
                             new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(Intent.createChooser(gallery, "Select Picture"), 5001);
+                    startActivityForResult(Intent.createChooser(gallery, "Select Picture"), Constant.PICK_IMAGE_REQUEST);
                 }
             }
         });
@@ -624,7 +625,7 @@ public class AddContactActivity extends BaseActivity {
         // Without an output Uri, ACTION_IMAGE_CAPTURE returns only a thumbnail in the "data"
         // extra. The thumbnail is saved to MediaStore to obtain a file path for the upload, so
         // each capture also adds an image to the shared gallery.
-        if (requestCode == 5000 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.CAMERA_REQUEST && resultCode == RESULT_OK) {
             Bitmap img = (Bitmap) data.getExtras().get("data");
             if (img != null) {
                 imgAvatar.setImageBitmap(img);
@@ -634,7 +635,7 @@ public class AddContactActivity extends BaseActivity {
                 Uri tempUri = getImageUri(getApplicationContext(), img);
                 path = tempUri == null ? null : new File(getRealPathFromURI(tempUri)).getPath();
             }
-        } else if (requestCode == 5001 && resultCode == RESULT_OK) {
+        } else if (requestCode == Constant.PICK_IMAGE_REQUEST && resultCode == RESULT_OK) {
             Uri wallpaperUri = data.getData();
             Bitmap inputImage = null;
             try {
