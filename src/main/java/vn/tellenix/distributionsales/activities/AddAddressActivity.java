@@ -28,6 +28,7 @@ import vn.tellenix.distributionsales.api.ApiUtils;
 import vn.tellenix.distributionsales.api.RetrofitClient;
 import vn.tellenix.distributionsales.helps.JsonHelper;
 import vn.tellenix.distributionsales.response.account.Addresses;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Adds a delivery address, or edits the one passed under "EXTRA_ADDRESS". Saving sends
@@ -130,7 +131,7 @@ public class AddAddressActivity extends BaseActivity {
                     getString(R.string.ok),
                     () -> new Handler().postDelayed(() -> {
                         hideDialogLoading();
-                    }, 1000)
+                    }, Constant.TIME_HIDE_DIALOG)
             );
             return;
         }
