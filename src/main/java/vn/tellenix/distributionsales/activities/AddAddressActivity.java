@@ -115,8 +115,8 @@ public class AddAddressActivity extends BaseActivity {
         return valid;
     }
 
-    private Boolean checkString(String str) {
-        if (str == null || str.equals("")) return false;
+    private Boolean checkString(String value) {
+        if (value == null || value.equals("")) return false;
         return true;
     }
 
