@@ -226,9 +226,9 @@ public class AddContactActivity extends BaseActivity {
         }
         edtLevel.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // Position 0 is the placeholder row with id -1.
-                agentLevelSelected = (AgentLevel) spinnerAdapter.getItem(i);
+                agentLevelSelected = (AgentLevel) spinnerAdapter.getItem(position);
             }
 
             @Override
@@ -293,13 +293,13 @@ public class AddContactActivity extends BaseActivity {
     }
 
     //hide pass
-    public void hidePass(EditText edtPass) {
-        edtPass.setTransformationMethod(new PasswordTransformationMethod());
+    public void hidePass(EditText passwordField) {
+        passwordField.setTransformationMethod(new PasswordTransformationMethod());
     }
 
     //show pass
-    public void showPass(EditText edtPass) {
-        edtPass.setTransformationMethod(null);
+    public void showPass(EditText passwordField) {
+        passwordField.setTransformationMethod(null);
     }
 
     //call api get list Agent Level
@@ -387,7 +387,7 @@ public class AddContactActivity extends BaseActivity {
                             // The field is replaced, not filled. setAdapterArea reads it on each
                             // click, so the dialog always shows the latest list.
                             areas = (ArrayList<Area>) response.body().getData();
-                            int abc = areas.size();
+                            int areaCount = areas.size();
                         }
                     }
 
@@ -457,7 +457,7 @@ public class AddContactActivity extends BaseActivity {
                             if (dataJsonObject == null) {
                                 return;
                             }
-                            Agent agent = gson.fromJson(dataJsonObject.toString(), Agent.class);
+                            Agent createdAgent = gson.fromJson(dataJsonObject.toString(), Agent.class);
                             clearData();
                         }
                     }
@@ -483,26 +483,26 @@ public class AddContactActivity extends BaseActivity {
     public void setAdapterArea() {
         // The dialog's `which` index is used directly on areas. The adapter rows must therefore
         // follow the areas order, with no placeholder row, unlike the level spinner.
-        AlertDialog.Builder builderA = new AlertDialog.Builder(this);
-        builderA.setTitle(getResources().getString(R.string.select_area));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.select_area));
         AdapterSpinner adapterArea = new AdapterSpinner(this, agentLevels, areas, false);
-        builderA.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
-        builderA.setAdapter(adapterArea, (dialog, which) -> {
+        builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
+        builder.setAdapter(adapterArea, (dialog, which) -> {
             areaSelected = areas.get(which);
             edtArea.setText(areaSelected.getFullName());
         });
-        builderA.show();
+        builder.show();
     }
 
     private void showSnackBar() {
         // The custom view is inserted at index 0 and the padding removed, so it covers the empty
         // default snackbar text.
-        Snackbar snackbarView = Snackbar.make(layoutMain, "", Snackbar.LENGTH_LONG);
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbarView.getView();
+        Snackbar snackbar = Snackbar.make(layoutMain, "", Snackbar.LENGTH_LONG);
+        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         View customSnackView = getLayoutInflater().inflate(R.layout.snackbar_noti, null);
         layout.setPadding(0, 0, 0, 0);
         layout.addView(customSnackView, 0);
-        snackbarView.show();
+        snackbar.show();
     }
 
     //request permission
@@ -514,8 +514,8 @@ public class AddContactActivity extends BaseActivity {
             // result does not affect this branch.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "camera permission granted", Toast.LENGTH_LONG).show();
-                Intent cInt = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(cInt, Constant.CAMERA_REQUEST);
+                Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                startActivityForResult(cameraIntent, Constant.CAMERA_REQUEST);
             } else {
                 Toast.makeText(this, "camera permission denied", Toast.LENGTH_LONG).show();
             }
@@ -570,8 +570,8 @@ public class AddContactActivity extends BaseActivity {
             dialog.dismiss();
             if (checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(v.getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                Intent cInt = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-                startActivityForResult(cInt, Constant.CAMERA_REQUEST);
+                Intent cameraIntent = new Intent(android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
+                startActivityForResult(cameraIntent, Constant.CAMERA_REQUEST);
             } else {
                 //permission is not granted
                 requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constant.MY_CAMERA_PERMISSION_CODE);
@@ -636,10 +636,10 @@ public class AddContactActivity extends BaseActivity {
                 path = tempUri == null ? null : new File(getRealPathFromURI(tempUri)).getPath();
             }
         } else if (requestCode == Constant.PICK_IMAGE_REQUEST && resultCode == RESULT_OK) {
-            Uri wallpaperUri = data.getData();
+            Uri imageUri = data.getData();
             Bitmap inputImage = null;
             try {
-                inputImage = MediaStore.Images.Media.getBitmap(getContentResolver(), wallpaperUri);
+                inputImage = MediaStore.Images.Media.getBitmap(getContentResolver(), imageUri);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -694,8 +694,8 @@ public class AddContactActivity extends BaseActivity {
         inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Writes the bitmap into MediaStore under the title "avatar" and returns the content Uri
         // it was stored at, or null when the insert fails.
-        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "avatar", null);
-        return path == null ? null : Uri.parse(path);
+        String uriString = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "avatar", null);
+        return uriString == null ? null : Uri.parse(uriString);
     }
 
     public String getRealPathFromURI(Uri contentUri) {
@@ -721,43 +721,43 @@ public class AddContactActivity extends BaseActivity {
         // Returns true when the input is invalid. Every check runs instead of stopping at the
         // first, so all field errors appear at once. Each field's error is cleared before its
         // checks.
-        boolean flag = false;
+        boolean hasError = false;
         String name = edtName.getText().toString();
         edtName.setError(null);
         if (name.isEmpty()) {
             edtName.setError(getResources().getString(R.string.your_name_empty));
-            flag = true;
+            hasError = true;
         }
 
         String phone = edtPhone.getText().toString();
         edtPhone.setError(null);
         if (phone.isEmpty()) {
             edtPhone.setError(getResources().getString(R.string.your_phone_empty));
-            flag = true;
+            hasError = true;
         }
         // Applies to an empty phone too, so this message replaces the empty-phone one. The only
         // rule is at least 10 characters, with no upper limit and no digit check.
         if (phone.length() < 10) {
             edtPhone.setError(getResources().getString(R.string.your_phone_10));
-            flag = true;
+            hasError = true;
         }
 
         String address = edtCiti.getText().toString();
         edtCiti.setError(null);
         if (address.isEmpty()) {
             edtCiti.setError(getResources().getString(R.string.your_address_empty));
-            flag = true;
+            hasError = true;
         }
 
         // An id below 1 excludes the -1 placeholder.
         if (agentLevelSelected == null || (agentLevelSelected != null && agentLevelSelected.getId() < 1)) {
             Toast.makeText(this, getResources().getString(R.string.your_do_not_select_level_agent), Toast.LENGTH_SHORT).show();
-            flag = true;
+            hasError = true;
         }
 
         if (path == null || (path != null && path.equals(""))) {
             Toast.makeText(this, getResources().getString(R.string.your_do_not_avatar), Toast.LENGTH_SHORT).show();
-            flag = true;
+            hasError = true;
         }
 
         // Passes only when the stored area has a non-empty full name, which is set by picking from
@@ -766,37 +766,37 @@ public class AddContactActivity extends BaseActivity {
         edtArea.setError(null);
         if (area == null || (area != null && area.isEmpty())) {
             edtArea.setError(getResources().getString(R.string.yout_do_not_select_area));
-            flag = true;
+            hasError = true;
         }
 
         String password = edtPass.getText().toString();
         edtPass.setError(null);
         if (password.isEmpty()) {
             edtPass.setError(getResources().getString(R.string.pass_empty));
-            flag = true;
+            hasError = true;
         }
         // Passwords need at least 6 characters. An empty password gets this message instead of the
         // empty one.
         if (password.length() < 6) {
             edtPass.setError(getResources().getString(R.string.pass_6));
-            flag = true;
+            hasError = true;
         }
 
         String repass = edtRePass.getText().toString();
         edtRePass.setError(null);
         if (repass.isEmpty()) {
             edtRePass.setError(getResources().getString(R.string.repass_empty));
-            flag = true;
+            hasError = true;
         }
         if (repass.length() < 6) {
             edtRePass.setError(getResources().getString(R.string.pass_6));
-            flag = true;
+            hasError = true;
         }
         if (!password.equals(repass)) {
             edtRePass.setError(getResources().getString(R.string.pass_not_match_repass));
-            flag = true;
+            hasError = true;
         }
-        return flag;
+        return hasError;
     }
 
     private int findIndexLevel(String agentLevel) {
