@@ -556,10 +556,10 @@ public class AddContactActivity extends BaseActivity {
         // dismiss the most recent bottom sheet. Taking a photo needs both CAMERA and
         // WRITE_EXTERNAL_STORAGE. Choosing a photo checks storage only.
         View view = getLayoutInflater().inflate(R.layout.menu_option_avatar, null);
-        final TextView tvViewPhoto = (TextView) view.findViewById(R.id.tvViewPhoto);
-        final TextView tvTakeAPhoto = (TextView) view.findViewById(R.id.tvTakeAPhoto);
-        final TextView tvChoosePhoto = (TextView) view.findViewById(R.id.tvChoosePhoto);
-        final TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
+        final TextView tvViewPhoto = view.findViewById(R.id.tvViewPhoto);
+        final TextView tvTakeAPhoto = view.findViewById(R.id.tvTakeAPhoto);
+        final TextView tvChoosePhoto = view.findViewById(R.id.tvChoosePhoto);
+        final TextView tvCancel = view.findViewById(R.id.tvCancel);
 
         tvViewPhoto.setOnClickListener(v -> {
             viewPhoto();
@@ -680,8 +680,7 @@ public class AddContactActivity extends BaseActivity {
             cursor = getContentResolver().query(contentUri, proj, null, null, null);
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
             cursor.moveToFirst();
-            String path = cursor.getString(column_index);
-            return path;
+            return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
                 cursor.close();
