@@ -247,17 +247,17 @@ public class BaseActivity extends AppCompatActivity {
 
     public boolean checkPermission() {
         //Mặc định để là true. Khi request mà có permission nào mà chưa được grant thì trả về false
-        boolean request = true;
+        boolean granted = true;
 
         int permissionPhoneStatePermission = checkSelfPermission(Manifest.permission.READ_PHONE_STATE);
 
         //READ PHONE STATE
         if (permissionPhoneStatePermission != PackageManager.PERMISSION_GRANTED) {
-            request = false;
+            granted = false;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE}, 999);
         }
 
-        return request;
+        return granted;
     }
 
     @Override
@@ -488,19 +488,19 @@ public class BaseActivity extends AppCompatActivity {
 
     @SuppressLint("HardwareIds")
     public void setTokenDevice(String token) {
-        String android_id;
+        String deviceToken;
 
         // A null token falls back to the ANDROID_ID of the device.
         if (token == null) {
-            android_id = Settings.Secure.getString(getApplicationContext().getContentResolver(),
+            deviceToken = Settings.Secure.getString(getApplicationContext().getContentResolver(),
                     Settings.Secure.ANDROID_ID);
         } else {
-            android_id = token;
+            deviceToken = token;
         }
 
         // Uses the userLocal already in memory, so it must have been loaded, for example by
         // onResume.
-        userLocal.setDeviceToken(android_id);
+        userLocal.setDeviceToken(deviceToken);
 
         writeUserLocal(userLocal);
     }
