@@ -446,9 +446,9 @@ public class BaseCustomActivity extends  AppCompatActivity {
     /**
      * Re-reads the stored user before changing one field so other stored fields are kept.
      */
-    public void setDeviceId(String DeviceID) {
+    public void setDeviceId(String deviceId) {
         userLocal = getUserLocal();
-        userLocal.setDeviceID(DeviceID);
+        userLocal.setDeviceID(deviceId);
         writeUserLocal(userLocal);
     }
 
@@ -490,24 +490,24 @@ public class BaseCustomActivity extends  AppCompatActivity {
         return false;
     }
     /**
-     * The deviceToken argument is ANDROID_ID. The deviceID argument is the stored deviceToken
+     * The deviceId argument is ANDROID_ID. The deviceToken argument is the stored deviceToken
      * value written by setTokenDevice. The response is ignored.
      */
     public void callApi() {
-        String deviceToken = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         String deviceName = Build.MODEL;
         String deviceOS = Build.VERSION.RELEASE;
-        String deviceID  =  getUserLocal().deviceToken;
+        String deviceToken  =  getUserLocal().deviceToken;
 
         RetrofitClient.getInstance(ApiUtils.BASE_URL,userLocal.getTokenUser())
                 .create(DeviceAPI.class)
                 .checkDevice(
                         "android",
-                        deviceToken,
+                        deviceId,
                         deviceName,
                         deviceOS,
                         "16",
-                        deviceID
+                        deviceToken
                 )
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
