@@ -36,6 +36,7 @@ import vn.tellenix.distributionsales.response.account.Addresses;
 import vn.tellenix.distributionsales.response.invoices.Invoices;
 import vn.tellenix.distributionsales.response.productdetail.ProductDetail;
 import vn.tellenix.distributionsales.response.productdetail.ProductPrices;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Confirms the stored cart: its lines, the total, the delivery address selected in UserLocal
@@ -186,7 +187,7 @@ public class ConfirmOrderInfomationActivity extends BaseActivity {
 
     public void callApiCreateInvoice(Invoices invoices) {
         if (!isNetworkConnected()) {
-            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), 1000));
+            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), Constant.TIME_HIDE_DIALOG));
             return;
         }
         RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());

@@ -22,6 +22,7 @@ import vn.tellenix.distributionsales.api.RetrofitClient;
 import vn.tellenix.distributionsales.helps.FormatUtil;
 import vn.tellenix.distributionsales.response.notification.DetailNotification;
 import vn.tellenix.distributionsales.response.notification.Notification;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Shows the detail of one notification. It can be opened with a Notification object from a list or
@@ -112,7 +113,7 @@ public class DetailNotificationActivity extends BaseActivity {
         if (!isNetworkConnected()) {
             // Offline, no request is made. The loading dialog is hidden one second after the user
             // confirms.
-            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(this::hideDialogLoading, 1 * 1000));
+            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(this::hideDialogLoading, Constant.TIME_HIDE_DIALOG));
             return;
         }
         RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());

@@ -43,6 +43,7 @@ import vn.tellenix.distributionsales.response.notification.Notification;
 import vn.tellenix.distributionsales.response.productdetail.ListProductDetails;
 import vn.tellenix.distributionsales.response.productdetail.ProductDetail;
 import vn.tellenix.distributionsales.response.productdetail.ProductPrices;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Shows one invoice loaded by id. The id comes from one of three launch extras. From here the user
@@ -185,7 +186,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
                     callApiGetDetailNotification(String.valueOf(idNotification));
 
                 }
-            }, 1000);
+            }, Constant.TIME_DELAY);
         }
 
     }
@@ -456,7 +457,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
     public void callApiGetDetailInvoice(String invoiceId) {
         if (!isNetworkConnected()) {
             // Without a network, the loading dialog is hidden 1 s after OK is pressed.
-            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), 1000));
+            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), Constant.TIME_HIDE_DIALOG));
             return;
         }
         // Rebuilding the client first makes the request carry the current user's token.
@@ -507,7 +508,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
      */
     public void callApiUpdateStatusInvoice(String invioceId, String status, int action, String reason) {
         if (!isNetworkConnected()) {
-            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), 1000));
+            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), Constant.TIME_HIDE_DIALOG));
             return;
         }
         RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
@@ -574,7 +575,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
      */
     public void callApiUpdateStatusInvoice(String invioceId, String status, int action) {
         if (!isNetworkConnected()) {
-            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), 1000));
+            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), Constant.TIME_HIDE_DIALOG));
             return;
         }
         RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());

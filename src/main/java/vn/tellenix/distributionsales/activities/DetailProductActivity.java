@@ -48,6 +48,7 @@ import vn.tellenix.distributionsales.response.productdetail.ProductDetail;
 import vn.tellenix.distributionsales.response.productdetail.ProductDetailResponse;
 import vn.tellenix.distributionsales.response.productdetail.ProductGif;
 import vn.tellenix.distributionsales.response.productdetail.ProductPrices;
+import vn.tellenix.distributionsales.utils.Constant;
 
 public class DetailProductActivity extends BaseActivity {
 
@@ -548,7 +549,7 @@ public class DetailProductActivity extends BaseActivity {
             showDialogConfirm(
                     getString(R.string.no_internet),
                     getString(R.string.ok),
-                    () -> new Handler().postDelayed(this::hideDialogLoading, 1000)
+                    () -> new Handler().postDelayed(this::hideDialogLoading, Constant.TIME_HIDE_DIALOG)
             );
             return;
         }

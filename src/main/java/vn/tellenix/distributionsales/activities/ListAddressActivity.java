@@ -39,6 +39,7 @@ import vn.tellenix.distributionsales.model.UserLocal;
 import vn.tellenix.distributionsales.response.account.Account;
 import vn.tellenix.distributionsales.response.account.AddressResponse;
 import vn.tellenix.distributionsales.response.account.Addresses;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Lists the current agent's addresses. Tapping an address saves it as the selected address in
@@ -142,7 +143,7 @@ public class ListAddressActivity extends BaseActivity {
                     getString(R.string.ok),
                     () -> new Handler().postDelayed(() -> {
                         hideDialogLoading();
-                    }, 1000)
+                    }, Constant.TIME_HIDE_DIALOG)
             );
             return;
         }

@@ -29,6 +29,7 @@ import vn.tellenix.distributionsales.api.AgentAPI;
 import vn.tellenix.distributionsales.api.RetrofitClient;
 import vn.tellenix.distributionsales.response.agent.Agent;
 import vn.tellenix.distributionsales.response.agent.ListAgentResponse;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Lists agents as contacts. Choosing help order makes the chosen agent the current one and opens
@@ -137,7 +138,7 @@ public class ListContactActivity extends BaseActivity {
         tvTitle.setText(getResources().getString(R.string.contact));
         new Handler().postDelayed(()->{
             callApiGetListAgent(null, null, "1", "1000");
-        },1000);
+        },Constant.TIME_DELAY);
     }
 
     // Hides the help-order button for the agent that is currently selected
@@ -187,7 +188,7 @@ public class ListContactActivity extends BaseActivity {
             showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok),
                     () -> new Handler().postDelayed(() -> {
                         hideDialogLoading();
-                    }, 1000)
+                    }, Constant.TIME_HIDE_DIALOG)
             );
             return;
         }

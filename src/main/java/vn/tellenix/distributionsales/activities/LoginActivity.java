@@ -39,6 +39,7 @@ import vn.tellenix.distributionsales.helps.AlertDialogManager;
 import vn.tellenix.distributionsales.helps.JsonHelper;
 import vn.tellenix.distributionsales.model.UserLocal;
 import vn.tellenix.distributionsales.response.account.Account;
+import vn.tellenix.distributionsales.utils.Constant;
 
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.edtNumberPhone)
@@ -213,7 +214,7 @@ public class LoginActivity extends BaseActivity {
                         public void run() {
                             hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
             return;

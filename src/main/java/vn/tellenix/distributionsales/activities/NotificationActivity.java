@@ -31,6 +31,7 @@ import vn.tellenix.distributionsales.api.RetrofitClient;
 import vn.tellenix.distributionsales.response.notification.DetailNotification;
 import vn.tellenix.distributionsales.response.notification.Notification;
 import vn.tellenix.distributionsales.response.notification.NotificationResponse;
+import vn.tellenix.distributionsales.utils.Constant;
 
 public class NotificationActivity extends BaseCustomActivity {
     @BindView(R.id.tvTitle)
@@ -186,7 +187,7 @@ public class NotificationActivity extends BaseCustomActivity {
                             swipeRefreshLayout.setRefreshing(false);
                             cancelLoadMore();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
             return;
