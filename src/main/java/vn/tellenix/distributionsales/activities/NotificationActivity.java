@@ -157,7 +157,7 @@ public class NotificationActivity extends BaseCustomActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_NOTIFICATION", notification);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, Constant.REQUES_CODE_DETAIL_ORDER_HISTORY);
         }
     }
 
@@ -166,7 +166,7 @@ public class NotificationActivity extends BaseCustomActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // An OK result from the order history screen is passed up to this screen's caller, so the
         // list closes as well.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.REQUES_CODE_DETAIL_ORDER_HISTORY && resultCode == RESULT_OK) {
             setResult(RESULT_OK, new Intent());
             finish();
         }
