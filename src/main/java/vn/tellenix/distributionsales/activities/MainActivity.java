@@ -23,6 +23,7 @@ import vn.tellenix.distributionsales.fragment.MyCartFragment;
 import vn.tellenix.distributionsales.fragment.OrderHistoryFragment;
 import vn.tellenix.distributionsales.helps.SharedPreferencesHelper;
 import vn.tellenix.distributionsales.response.agent.Agent;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Hosts the four bottom tabs. Tab codes 900 to 903 (home, cart, history, account) are held in
@@ -55,29 +56,29 @@ public class MainActivity extends BaseActivity {
         indexFragmentCurrent = SharedPreferencesHelper.readInteger(this, "EXTRA_FRAGMENT_CURRENT", -1);
         if (indexFragmentCurrent == -1) {
             fragment = new HomeFragment(agent, true);
-            indexFragmentCurrent=900;
+            indexFragmentCurrent=Constant.FRAGMENT_HOME;
         } else {
             switch (indexFragmentCurrent) {
                 case R.id.action_home:
                     fragment = new HomeFragment(agent, false);
                     bottomNavigation.setSelectedItemId(R.id.action_home);
-                    indexFragmentCurrent = 900;
+                    indexFragmentCurrent = Constant.FRAGMENT_HOME;
                     break;
                 case R.id.action_cart:
                     hideDialogLoading();
                     fragment = new MyCartFragment();
                     bottomNavigation.setSelectedItemId(R.id.action_cart);
-                    indexFragmentCurrent = 901;
+                    indexFragmentCurrent = Constant.FRAGMENT_CART;
                     break;
                 case R.id.action_history:
                     fragment = new OrderHistoryFragment();
                     bottomNavigation.setSelectedItemId(R.id.action_history);
-                    indexFragmentCurrent = 902;
+                    indexFragmentCurrent = Constant.FRAGMENT_HISTORY;
                     break;
                 case R.id.action_account:
                     fragment = new AccountFragment();
                     bottomNavigation.setSelectedItemId(R.id.action_account);
-                    indexFragmentCurrent = 903;
+                    indexFragmentCurrent = Constant.FRAGMENT_ACCOUNT;
                     break;
             }
         }
@@ -100,21 +101,21 @@ public class MainActivity extends BaseActivity {
                 switch (idSelect) {
                     case R.id.action_home:
                         fragment = new HomeFragment(agent, false);
-                        index = 900;
+                        index = Constant.FRAGMENT_HOME;
                         break;
                     case R.id.action_cart:
                         fragment = new MyCartFragment();
-                        index = 901;
+                        index = Constant.FRAGMENT_CART;
 
                         break;
                     case R.id.action_history:
                         fragment = new OrderHistoryFragment();
-                        index = 902;
+                        index = Constant.FRAGMENT_HISTORY;
 
                         break;
                     case R.id.action_account:
                         fragment = new AccountFragment();
-                        index = 903;
+                        index = Constant.FRAGMENT_ACCOUNT;
                         break;
                 }
                 if (fragment != null) {
@@ -221,7 +222,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 900 is the home tab code.
      */
-    int indexFragmentCurrent=900;
+    int indexFragmentCurrent=Constant.FRAGMENT_HOME;
 
     public int getIndexFragmentCurrent() {
         return indexFragmentCurrent;
@@ -237,17 +238,17 @@ public class MainActivity extends BaseActivity {
      */
     public void transferTab(int idTab) {
         switch (idTab) {
-            case 900:
+            case Constant.FRAGMENT_HOME:
                 bottomNavigation.setSelectedItemId(R.id.action_home);
                 break;
-            case 901:
+            case Constant.FRAGMENT_CART:
                 bottomNavigation.setSelectedItemId(R.id.action_cart);
                 break;
-            case 902:
+            case Constant.FRAGMENT_HISTORY:
                 bottomNavigation.setSelectedItemId(R.id.action_history);
 
                 break;
-            case 903:
+            case Constant.FRAGMENT_ACCOUNT:
                 bottomNavigation.setSelectedItemId(R.id.action_account);
                 break;
         }
