@@ -333,9 +333,9 @@ public class DetailOrderHistoryActivity extends BaseActivity {
         showDialogQuestionConfirm(message, positiveButton, negativeButton, () -> {
             // An empty reason goes to the overload that sends no reason.
             if (reson != null && !reson.equals("")) {
-                callApiUpdateStatusInvoice(idOrder, "cancelled", 0, reson);
+                callApiUpdateStatusInvoice(idOrder, "cancelled", ACTION_CANCELLED, reson);
             } else {
-                callApiUpdateStatusInvoice(idOrder, "cancelled", 0);
+                callApiUpdateStatusInvoice(idOrder, "cancelled", ACTION_CANCELLED);
             }
 
         });
@@ -367,9 +367,9 @@ public class DetailOrderHistoryActivity extends BaseActivity {
 
         showDialogQuestionConfirm(message, positiveButton, negativeButton, () -> {
             if (reson != null && !reson.equals("")) {
-                callApiUpdateStatusInvoice(idOrder, "rejected_item", 2, reson);
+                callApiUpdateStatusInvoice(idOrder, "rejected_item", ACTION_REJECT, reson);
             } else {
-                callApiUpdateStatusInvoice(idOrder, "rejected_item", 2);
+                callApiUpdateStatusInvoice(idOrder, "rejected_item", ACTION_REJECT);
             }
 
         });
@@ -532,13 +532,13 @@ public class DetailOrderHistoryActivity extends BaseActivity {
 
                     }
                 } else {
-                    if (action == 0) {
+                    if (action == ACTION_CANCELLED) {
                         Toast.makeText(DetailOrderHistoryActivity.this, getString(R.string.update_successfully), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.putExtra("EXTRA_ACTION_CANCELLED_ORDER", idOrder);
                         setResult(RESULT_OK, intent);
                         finish();
-                    } else if (action == 1) {
+                    } else if (action == ACTION_REORDER) {
                         // For reorder, the cart is replaced with the matched products before
                         // finishing.
                         userLocal = getUserLocal();
@@ -550,7 +550,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
                         intent.putExtra("EXTRA_ACTION_REORDER", idOrder);
                         setResult(RESULT_OK, intent);
                         finish();
-                    } else if (action == 2) {
+                    } else if (action == ACTION_REJECT) {
                         Toast.makeText(DetailOrderHistoryActivity.this, getString(R.string.update_successfully), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.putExtra("EXTRA_ACTION_REJECT", idOrder);
@@ -596,13 +596,13 @@ public class DetailOrderHistoryActivity extends BaseActivity {
 
                     }
                 } else {
-                    if (action == 0) {
+                    if (action == ACTION_CANCELLED) {
                         Toast.makeText(DetailOrderHistoryActivity.this, getString(R.string.update_successfully), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.putExtra("EXTRA_ACTION_CANCELLED_ORDER", idOrder);
                         setResult(RESULT_OK, intent);
                         finish();
-                    } else if (action == 1) {
+                    } else if (action == ACTION_REORDER) {
                         userLocal = getUserLocal();
                         userLocal.getMyCart().clear();
                         userLocal.getMyCart().addAll(products);
@@ -612,7 +612,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
                         intent.putExtra("EXTRA_ACTION_REORDER", idOrder);
                         setResult(RESULT_OK, intent);
                         finish();
-                    } else if (action == 2) {
+                    } else if (action == ACTION_REJECT) {
                         Toast.makeText(DetailOrderHistoryActivity.this, getString(R.string.update_successfully), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.putExtra("EXTRA_ACTION_REJECT", idOrder);
