@@ -197,9 +197,9 @@ public class DetailOrderHistoryActivity extends BaseActivity {
      */
     private void setAdapter() {
         if (detailInvoiceResponse != null) {
-            ArrayList<DetailInvoice> products = (ArrayList<DetailInvoice>) detailInvoiceResponse.getData().getInvoiceDetails();
-            if (products != null) {
-                detailOrderAdapter = new DetailOrderAdapter(DetailOrderHistoryActivity.this, products, onItemClick);
+            ArrayList<DetailInvoice> invoiceDetails = (ArrayList<DetailInvoice>) detailInvoiceResponse.getData().getInvoiceDetails();
+            if (invoiceDetails != null) {
+                detailOrderAdapter = new DetailOrderAdapter(DetailOrderHistoryActivity.this, invoiceDetails, onItemClick);
             }
             layoutManager = new LinearLayoutManager(this);
             // Posted so the scroll runs after layout. fling(0) stops any ongoing fling before

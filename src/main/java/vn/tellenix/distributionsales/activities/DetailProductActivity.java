@@ -317,13 +317,13 @@ public class DetailProductActivity extends BaseActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    void displayGifPromotion(ProductGif promotion) {
-        if (promotion != null && promotion.getProductId() != null) {
-            tvNamePromotion.setText(promotion.getTitle());
-            tvUnitPromotion.setText(getResources().getString(R.string.unit) + " " +promotion.getUnitName());
+    void displayGifPromotion(ProductGif productGif) {
+        if (productGif != null && productGif.getProductId() != null) {
+            tvNamePromotion.setText(productGif.getTitle());
+            tvUnitPromotion.setText(getResources().getString(R.string.unit) + " " +productGif.getUnitName());
             // The gift quantity shown is always 1.
             tvQuantityPromotion.setText(getResources().getString(R.string.quantity)+ " " +1);
-            String fileImage = promotion.getImage();
+            String fileImage = productGif.getImage();
             if (!TextUtils.isEmpty(fileImage)) {
                 Glide.with(this)
                         .load(ApiUtils.BASE_URL_UPLOAD + fileImage)
@@ -512,7 +512,7 @@ public class DetailProductActivity extends BaseActivity {
     // Dialog choose Unit
     private void showDialogChooseUnit() {
         View view = getLayoutInflater().inflate(R.layout.menu_option_choose_unit, null);
-        RecyclerView recyclerViewProduct = view.findViewById(R.id.recyclerViewChooseUnit);
+        RecyclerView recyclerViewChooseUnit = view.findViewById(R.id.recyclerViewChooseUnit);
         ViewGroup layoutCloseChooseUnit = view.findViewById(R.id.layoutCloseChooseUnit);
 
         // The selected price is recomputed before the list is built, so the adapter starts from
@@ -531,9 +531,9 @@ public class DetailProductActivity extends BaseActivity {
                     dialog.dismiss();
                 }
         );
-        recyclerViewProduct.setAdapter(chooseUnitAdapter);
+        recyclerViewChooseUnit.setAdapter(chooseUnitAdapter);
 
-        layoutCloseChooseUnit.setOnClickListener(view1 -> dialog.dismiss());
+        layoutCloseChooseUnit.setOnClickListener(v -> dialog.dismiss());
 
         dialog = new BottomSheetDialog(this);
         dialog.setContentView(view);

@@ -117,22 +117,22 @@ public class LoginActivity extends BaseActivity {
      * counts as filled, because TextUtils.isEmpty tests length only.
      */
     private boolean checkEmpty() {
-        boolean b = false;
+        boolean hasEmptyField = false;
         String number = edtNumberPhone.getText().toString();
         String pass = edtPassword.getText().toString();
         if (TextUtils.isEmpty(number)) {
-            b = true;
+            hasEmptyField = true;
             edtNumberPhone.setError(getString(R.string.can_not_empty));
         } else {
             edtNumberPhone.setError(null);
         }
         if (TextUtils.isEmpty(pass)) {
-            b = true;
+            hasEmptyField = true;
             edtPassword.setError(getString(R.string.can_not_empty));
         } else {
             edtPassword.setError(null);
         }
-        return b;
+        return hasEmptyField;
     }
 
     @Override

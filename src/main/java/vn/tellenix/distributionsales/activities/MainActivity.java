@@ -267,8 +267,8 @@ public class MainActivity extends BaseActivity {
         if (badge != null)
             itemView.removeView(badge);
         badge = LayoutInflater.from(this).inflate(R.layout.layout_news_badge, itemView, false);
-        TextView text = badge.findViewById(R.id.tvNumberItem);
-        text.setText(number + "");
+        TextView tvNumberItem = badge.findViewById(R.id.tvNumberItem);
+        tvNumberItem.setText(number + "");
         itemView.addView(badge);
     }
 
