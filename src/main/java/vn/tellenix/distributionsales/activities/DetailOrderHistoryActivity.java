@@ -43,6 +43,7 @@ import vn.tellenix.distributionsales.response.notification.Notification;
 import vn.tellenix.distributionsales.response.productdetail.ListProductDetails;
 import vn.tellenix.distributionsales.response.productdetail.ProductDetail;
 import vn.tellenix.distributionsales.response.productdetail.ProductPrices;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Shows one invoice loaded by id. The id comes from one of three launch extras. From here the user
@@ -185,7 +186,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
                     callApiGetDetailNotification(String.valueOf(idNotification));
 
                 }
-            }, 1000);
+            }, Constant.TIME_DELAY);
         }
 
     }
@@ -196,9 +197,9 @@ public class DetailOrderHistoryActivity extends BaseActivity {
      */
     private void setAdapter() {
         if (detailInvoiceResponse != null) {
-            ArrayList<DetailInvoice> products = (ArrayList<DetailInvoice>) detailInvoiceResponse.getData().getInvoiceDetails();
-            if (products != null) {
-                detailOrderAdapter = new DetailOrderAdapter(DetailOrderHistoryActivity.this, products, onItemClick);
+            ArrayList<DetailInvoice> invoiceDetails = (ArrayList<DetailInvoice>) detailInvoiceResponse.getData().getInvoiceDetails();
+            if (invoiceDetails != null) {
+                detailOrderAdapter = new DetailOrderAdapter(DetailOrderHistoryActivity.this, invoiceDetails, onItemClick);
             }
             layoutManager = new LinearLayoutManager(this);
             // Posted so the scroll runs after layout. fling(0) stops any ongoing fling before
@@ -332,9 +333,9 @@ public class DetailOrderHistoryActivity extends BaseActivity {
         showDialogQuestionConfirm(message, positiveButton, negativeButton, () -> {
             // An empty reason goes to the overload that sends no reason.
             if (reson != null && !reson.equals("")) {
-                callApiUpdateStatusInvoice(idOrder, "cancelled", 0, reson);
+                callApiUpdateStatusInvoice(idOrder, "cancelled", ACTION_CANCELLED, reson);
             } else {
-                callApiUpdateStatusInvoice(idOrder, "cancelled", 0);
+                callApiUpdateStatusInvoice(idOrder, "cancelled", ACTION_CANCELLED);
             }
 
         });
@@ -366,9 +367,9 @@ public class DetailOrderHistoryActivity extends BaseActivity {
 
         showDialogQuestionConfirm(message, positiveButton, negativeButton, () -> {
             if (reson != null && !reson.equals("")) {
-                callApiUpdateStatusInvoice(idOrder, "rejected_item", 2, reson);
+                callApiUpdateStatusInvoice(idOrder, "rejected_item", ACTION_REJECT, reson);
             } else {
-                callApiUpdateStatusInvoice(idOrder, "rejected_item", 2);
+                callApiUpdateStatusInvoice(idOrder, "rejected_item", ACTION_REJECT);
             }
 
         });
@@ -456,7 +457,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
     public void callApiGetDetailInvoice(String invoiceId) {
         if (!isNetworkConnected()) {
             // Without a network, the loading dialog is hidden 1 s after OK is pressed.
-            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), 1000));
+            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), Constant.TIME_HIDE_DIALOG));
             return;
         }
         // Rebuilding the client first makes the request carry the current user's token.
@@ -507,7 +508,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
      */
     public void callApiUpdateStatusInvoice(String invioceId, String status, int action, String reason) {
         if (!isNetworkConnected()) {
-            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), 1000));
+            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), Constant.TIME_HIDE_DIALOG));
             return;
         }
         RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
@@ -531,13 +532,13 @@ public class DetailOrderHistoryActivity extends BaseActivity {
 
                     }
                 } else {
-                    if (action == 0) {
+                    if (action == ACTION_CANCELLED) {
                         Toast.makeText(DetailOrderHistoryActivity.this, getString(R.string.update_successfully), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.putExtra("EXTRA_ACTION_CANCELLED_ORDER", idOrder);
                         setResult(RESULT_OK, intent);
                         finish();
-                    } else if (action == 1) {
+                    } else if (action == ACTION_REORDER) {
                         // For reorder, the cart is replaced with the matched products before
                         // finishing.
                         userLocal = getUserLocal();
@@ -549,7 +550,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
                         intent.putExtra("EXTRA_ACTION_REORDER", idOrder);
                         setResult(RESULT_OK, intent);
                         finish();
-                    } else if (action == 2) {
+                    } else if (action == ACTION_REJECT) {
                         Toast.makeText(DetailOrderHistoryActivity.this, getString(R.string.update_successfully), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.putExtra("EXTRA_ACTION_REJECT", idOrder);
@@ -574,7 +575,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
      */
     public void callApiUpdateStatusInvoice(String invioceId, String status, int action) {
         if (!isNetworkConnected()) {
-            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), 1000));
+            showDialogConfirm(getString(R.string.no_internet), getString(R.string.ok), () -> new Handler().postDelayed(() -> hideDialogLoading(), Constant.TIME_HIDE_DIALOG));
             return;
         }
         RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
@@ -595,13 +596,13 @@ public class DetailOrderHistoryActivity extends BaseActivity {
 
                     }
                 } else {
-                    if (action == 0) {
+                    if (action == ACTION_CANCELLED) {
                         Toast.makeText(DetailOrderHistoryActivity.this, getString(R.string.update_successfully), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.putExtra("EXTRA_ACTION_CANCELLED_ORDER", idOrder);
                         setResult(RESULT_OK, intent);
                         finish();
-                    } else if (action == 1) {
+                    } else if (action == ACTION_REORDER) {
                         userLocal = getUserLocal();
                         userLocal.getMyCart().clear();
                         userLocal.getMyCart().addAll(products);
@@ -611,7 +612,7 @@ public class DetailOrderHistoryActivity extends BaseActivity {
                         intent.putExtra("EXTRA_ACTION_REORDER", idOrder);
                         setResult(RESULT_OK, intent);
                         finish();
-                    } else if (action == 2) {
+                    } else if (action == ACTION_REJECT) {
                         Toast.makeText(DetailOrderHistoryActivity.this, getString(R.string.update_successfully), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         intent.putExtra("EXTRA_ACTION_REJECT", idOrder);

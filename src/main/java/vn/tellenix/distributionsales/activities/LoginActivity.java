@@ -39,6 +39,7 @@ import vn.tellenix.distributionsales.helps.AlertDialogManager;
 import vn.tellenix.distributionsales.helps.JsonHelper;
 import vn.tellenix.distributionsales.model.UserLocal;
 import vn.tellenix.distributionsales.response.account.Account;
+import vn.tellenix.distributionsales.utils.Constant;
 
 public class LoginActivity extends BaseActivity {
     @BindView(R.id.edtNumberPhone)
@@ -116,22 +117,22 @@ public class LoginActivity extends BaseActivity {
      * counts as filled, because TextUtils.isEmpty tests length only.
      */
     private boolean checkEmpty() {
-        boolean b = false;
+        boolean hasEmptyField = false;
         String number = edtNumberPhone.getText().toString();
         String pass = edtPassword.getText().toString();
         if (TextUtils.isEmpty(number)) {
-            b = true;
+            hasEmptyField = true;
             edtNumberPhone.setError(getString(R.string.can_not_empty));
         } else {
             edtNumberPhone.setError(null);
         }
         if (TextUtils.isEmpty(pass)) {
-            b = true;
+            hasEmptyField = true;
             edtPassword.setError(getString(R.string.can_not_empty));
         } else {
             edtPassword.setError(null);
         }
-        return b;
+        return hasEmptyField;
     }
 
     @Override
@@ -213,7 +214,7 @@ public class LoginActivity extends BaseActivity {
                         public void run() {
                             hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
             return;

@@ -31,6 +31,7 @@ import vn.tellenix.distributionsales.api.RetrofitClient;
 import vn.tellenix.distributionsales.response.notification.DetailNotification;
 import vn.tellenix.distributionsales.response.notification.Notification;
 import vn.tellenix.distributionsales.response.notification.NotificationResponse;
+import vn.tellenix.distributionsales.utils.Constant;
 
 public class NotificationActivity extends BaseCustomActivity {
     @BindView(R.id.tvTitle)
@@ -156,7 +157,7 @@ public class NotificationActivity extends BaseCustomActivity {
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_NOTIFICATION", notification);
             intent.putExtras(bundle);
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, Constant.REQUES_CODE_DETAIL_ORDER_HISTORY);
         }
     }
 
@@ -165,7 +166,7 @@ public class NotificationActivity extends BaseCustomActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // An OK result from the order history screen is passed up to this screen's caller, so the
         // list closes as well.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        if (requestCode == Constant.REQUES_CODE_DETAIL_ORDER_HISTORY && resultCode == RESULT_OK) {
             setResult(RESULT_OK, new Intent());
             finish();
         }
@@ -186,7 +187,7 @@ public class NotificationActivity extends BaseCustomActivity {
                             swipeRefreshLayout.setRefreshing(false);
                             cancelLoadMore();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
             return;
