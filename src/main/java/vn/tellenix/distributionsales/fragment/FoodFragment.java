@@ -42,6 +42,7 @@ import vn.tellenix.distributionsales.response.product.ProductResponse;
 import vn.tellenix.distributionsales.response.productdetail.ProductDetail;
 import vn.tellenix.distributionsales.response.productdetail.ProductDetailResponse;
 import vn.tellenix.distributionsales.response.productdetail.ProductPrices;
+import vn.tellenix.distributionsales.utils.Constant;
 
 public class FoodFragment extends Fragment {
     @BindView(R.id.layoutNoData)
@@ -391,7 +392,7 @@ public class FoodFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the detail screen switches the tab.
         if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
-            activity.transferTab(901);
+            activity.transferTab(Constant.FRAGMENT_CART);
         }
     }
 

@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         // A re-order made from the notifications has filled the cart.
         if (requestCode == Constant.REQUES_CODE_NOTIFICATION && resultCode == Activity.RESULT_OK) {
-            activity.transferTab(901);
+            activity.transferTab(Constant.FRAGMENT_CART);
         }
     }
 

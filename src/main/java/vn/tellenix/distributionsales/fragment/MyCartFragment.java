@@ -33,6 +33,7 @@ import vn.tellenix.distributionsales.helps.FormatUtil;
 import vn.tellenix.distributionsales.helps.PromotionHelper;
 import vn.tellenix.distributionsales.model.UserLocal;
 import vn.tellenix.distributionsales.response.productdetail.ProductDetail;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Cart screen: shows the products stored in the user's local cart, keeps the total, title count
@@ -91,7 +92,7 @@ public class MyCartFragment extends Fragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layoutButtonBack:
-                activity.transferTab(900);
+                activity.transferTab(Constant.FRAGMENT_HOME);
                 break;
             case R.id.tvConfirmOrder:
                 // Besides the click debouncing, this flag ignores further confirm taps for 500 ms

@@ -40,6 +40,7 @@ import vn.tellenix.distributionsales.api.RetrofitClient;
 import vn.tellenix.distributionsales.helps.StatusOrderHelper;
 import vn.tellenix.distributionsales.response.invoicesresponse.InvoiceResponse;
 import vn.tellenix.distributionsales.response.invoicesresponse.ListInvoiceResponse;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Shows the signed-in user's invoices page by page. It must be hosted by MainActivity, because
@@ -74,7 +75,7 @@ public class OrderHistoryFragment extends Fragment {
     @OnClick({R.id.layoutButtonBack})
     public void onClick(View view) {
         if (view.getId() == R.id.layoutButtonBack) {
-            activity.transferTab(900);
+            activity.transferTab(Constant.FRAGMENT_HOME);
         }
     }
 
@@ -239,9 +240,9 @@ public class OrderHistoryFragment extends Fragment {
             } else if (data.hasExtra("EXTRA_ACTION_REJECT")) {
                 updateStatusOrder(data.getStringExtra("EXTRA_ACTION_REJECT"), "rejected_item");
             } else if (data.hasExtra("EXTRA_ACTION_REORDER")) {
-                activity.transferTab(901);
+                activity.transferTab(Constant.FRAGMENT_CART);
             } else {
-                activity.transferTab(901);
+                activity.transferTab(Constant.FRAGMENT_CART);
             }
         }
     }
