@@ -228,7 +228,7 @@ public class FoodFragment extends Fragment {
         if (agent != null) bundle.putSerializable("EXTRA_AGENT", agent);
         intent.putExtras(bundle);
         // Request code 104 is matched in onActivityResult.
-        startActivityForResult(intent, 104);
+        startActivityForResult(intent, Constant.REQUES_CODE_DETAIL_PRODUCT);
     }
 
     public void callApiGetListProduct(String idCategory, ArrayList<Integer> localIds, String page, String limit) {
@@ -391,7 +391,7 @@ public class FoodFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the detail screen switches the tab.
-        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUES_CODE_DETAIL_PRODUCT && resultCode == Activity.RESULT_OK) {
             activity.transferTab(Constant.FRAGMENT_CART);
         }
     }

@@ -224,14 +224,14 @@ public class OrderHistoryFragment extends Fragment {
         bundle.putSerializable("EXTRA_ORDER_HISTORY", order);
         intentOrderHistory.putExtras(bundle);
 
-        startActivityForResult(intentOrderHistory, 101);
+        startActivityForResult(intentOrderHistory, Constant.REQUES_CODE_DETAIL_ORDER_HISTORY);
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUES_CODE_DETAIL_ORDER_HISTORY && resultCode == Activity.RESULT_OK) {
             // Cancel and reject update the row locally without a new fetch. Any other OK result
             // switches tabs.
             if (data.hasExtra("EXTRA_ACTION_CANCELLED_ORDER")) {
