@@ -43,6 +43,7 @@ import vn.tellenix.distributionsales.helps.JsonHelper;
 import vn.tellenix.distributionsales.model.UserLocal;
 import vn.tellenix.distributionsales.optionapp.OptionApp;
 import vn.tellenix.distributionsales.response.account.Account;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Account tab: the account's name and phone, profile update, contacts, language, hotline, about
@@ -170,7 +171,7 @@ public class AccountFragment extends Fragment {
                         public void run() {
                             activity.hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
             return;
@@ -226,7 +227,7 @@ public class AccountFragment extends Fragment {
                         public void run() {
                             activity.hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
             return;

@@ -245,7 +245,7 @@ public class FoodFragment extends Fragment {
                         public void run() {
                             activity.hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
         } else {
@@ -323,7 +323,7 @@ public class FoodFragment extends Fragment {
                         public void run() {
                             activity.hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
         } else {

@@ -153,7 +153,7 @@ public class HomeFragment extends Fragment {
                         public void run() {
                             activity.hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
             return;

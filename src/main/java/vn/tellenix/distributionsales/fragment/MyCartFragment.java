@@ -193,7 +193,7 @@ public class MyCartFragment extends Fragment {
         new Handler().postDelayed(
                 () -> {
                     activity.hideDialogLoading();
-                }, 1000);
+                }, Constant.TIME_HIDE_DIALOG);
 
         initDataInCart();
 

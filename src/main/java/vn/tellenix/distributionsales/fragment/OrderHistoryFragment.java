@@ -295,7 +295,7 @@ public class OrderHistoryFragment extends Fragment {
                         public void run() {
                             activity.hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
             return;
