@@ -49,7 +49,7 @@ public class SlidingImageAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         // Inflated without attaching (false) because the view is added by hand below.
         View view = this.inflater.inflate(R.layout.sliding_images_layout, container, false);
-        ImageView myImage = (ImageView) view.findViewById(R.id.image);
+        ImageView myImage = view.findViewById(R.id.image);
         Glide.with(context).load(this.IMAGES.get(position)).error(R.drawable.image_not_found).into(myImage);
         // Returning the view makes it the page key that isViewFromObject compares by equality.
         container.addView(view, 0);
