@@ -150,8 +150,8 @@ public class ContactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Underlines the whole string. The view must be a TextView, or the cast throws.
      */
-    public void textUnderline(String string, View view) {
-        SpannableString content = new SpannableString(string);
+    public void textUnderline(String text, View view) {
+        SpannableString content = new SpannableString(text);
         content.setSpan(new UnderlineSpan(), 0, content.length(), 0);
         ((TextView) view).setText(content);
     }

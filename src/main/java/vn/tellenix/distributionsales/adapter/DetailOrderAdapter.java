@@ -206,14 +206,14 @@ public class DetailOrderAdapter extends RecyclerView.Adapter<DetailOrderAdapter.
             v.getId();
         }
 
-        void displayGifPromotion(ProductGif detailInvoice){
+        void displayGifPromotion(ProductGif productGif){
             // Gift details are shown only when the gift has a product id. Its quantity is always
             // displayed as 1.
-            if(detailInvoice != null && detailInvoice.getProductId()!= null){
-                tvNamePromotion.setText(detailInvoice.getTitle());
-                tvUnitPromotion.setText(context.getResources().getString(R.string.unit)+" "+detailInvoice.getUnitName());
+            if(productGif != null && productGif.getProductId()!= null){
+                tvNamePromotion.setText(productGif.getTitle());
+                tvUnitPromotion.setText(context.getResources().getString(R.string.unit)+" "+productGif.getUnitName());
                 tvQuantityPromotion.setText(context.getResources().getString(R.string.quantity)+" 1");
-                String url = detailInvoice.getImage();
+                String url = productGif.getImage();
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(context).load(ApiUtils.BASE_URL_UPLOAD + url).error(R.drawable.image_not_found).into(imgProductPromotion);
                 } else {
@@ -226,7 +226,7 @@ public class DetailOrderAdapter extends RecyclerView.Adapter<DetailOrderAdapter.
     public interface OnItemClick {
         void onClick(ProductDetail product);
         void onUpClick(ProductDetail product);
-        void onDownClick(ProductDetail o);
+        void onDownClick(ProductDetail product);
 
         void onDeleteItem(ProductDetail productDetail);
     }

@@ -36,7 +36,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Procin
         /**
          * The first argument is the bound province text.
          */
-        void onItemClick(String number, int position);
+        void onItemClick(String province, int position);
     }
 
     public class ProcinveHolder extends RecyclerView.ViewHolder implements View.OnClickListener{

@@ -18,17 +18,17 @@ import java.util.ArrayList;
 import vn.tellenix.distributionsales.R;
 
 /**
- * Pager adapter showing one page per URL in IMAGES, each loaded with Glide; a failed load shows
+ * Pager adapter showing one page per URL in imageUrls, each loaded with Glide; a failed load shows
  * image_not_found.
  */
 public class SlidingImageAdapter extends PagerAdapter {
     private Context context;
     private LayoutInflater inflater;
-    private ArrayList<String> IMAGES;
+    private ArrayList<String> imageUrls;
 
-    public SlidingImageAdapter(Context context, ArrayList<String> url) {
+    public SlidingImageAdapter(Context context, ArrayList<String> imageUrls) {
         this.context = context;
-        this.IMAGES = url;
+        this.imageUrls = imageUrls;
         this.inflater = LayoutInflater.from(context);
     }
 
@@ -41,7 +41,7 @@ public class SlidingImageAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return this.IMAGES.size();
+        return this.imageUrls.size();
     }
 
     @NonNull
@@ -50,7 +50,7 @@ public class SlidingImageAdapter extends PagerAdapter {
         // Inflated without attaching (false) because the view is added by hand below.
         View view = this.inflater.inflate(R.layout.sliding_images_layout, container, false);
         ImageView myImage = view.findViewById(R.id.image);
-        Glide.with(context).load(this.IMAGES.get(position)).error(R.drawable.image_not_found).into(myImage);
+        Glide.with(context).load(this.imageUrls.get(position)).error(R.drawable.image_not_found).into(myImage);
         // Returning the view makes it the page key that isViewFromObject compares by equality.
         container.addView(view, 0);
         return view;

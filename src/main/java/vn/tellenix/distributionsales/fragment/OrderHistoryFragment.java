@@ -252,10 +252,10 @@ public class OrderHistoryFragment extends Fragment {
         // positionUpdate ends as the index of the match. If no id matches, it ends at the list
         // size.
         positionUpdate = 0;
-        for (InvoiceResponse invoiceResponse1 : invoiceResponses) {
-            if (String.valueOf(invoiceResponse1.getId()).equals(orderId)) {
-                invoiceResponse1.setStatus(status);
-                invoiceResponse1.setCurrent_status(StatusOrderHelper.getStringStatus(activity, status));
+        for (InvoiceResponse invoice : invoiceResponses) {
+            if (String.valueOf(invoice.getId()).equals(orderId)) {
+                invoice.setStatus(status);
+                invoice.setCurrent_status(StatusOrderHelper.getStringStatus(activity, status));
                 break;
             }
             positionUpdate++;
@@ -329,11 +329,11 @@ public class OrderHistoryFragment extends Fragment {
                         // After the removal, the size equals the index the placeholder had.
                         orderAdapter.notifyItemRemoved(scrollPosition);
                     }
-                    ArrayList<InvoiceResponse> invoiceResponses1 = (ArrayList<InvoiceResponse>) response.body().getData();
+                    ArrayList<InvoiceResponse> newInvoices = (ArrayList<InvoiceResponse>) response.body().getData();
                     // A page is added only where it belongs, so a second answer for a page already
                     // shown (a pull while the first load is pending) adds nothing.
                     if (invoiceResponses.size() == (Integer.parseInt(page) - 1) * Integer.parseInt(limit))
-                        invoiceResponses.addAll(invoiceResponses1);
+                        invoiceResponses.addAll(newInvoices);
                     orderAdapter.notifyDataSetChanged();
                     isLoading = false;
                 }
