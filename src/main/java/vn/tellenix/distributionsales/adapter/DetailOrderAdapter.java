@@ -134,8 +134,7 @@ public class DetailOrderAdapter extends RecyclerView.Adapter<DetailOrderAdapter.
             int price  = (int)Math.round(detailInvoice.getTotalPrice().doubleValue());
             // The formatter is given the rounded amount as a digit string. The currency suffix
             // follows after two spaces.
-            String numberFormat = FormatUtil.formatMonney(price+"")+"  VNĐ";
-            tvTotalProduct.setText(numberFormat);
+            tvTotalProduct.setText(FormatUtil.formatMonney(price+"")+"  VNĐ");
             tvQuantity.setText(String.valueOf(detailInvoice.getQuantity()));
             layoutCardViewHolder.setEnabled(false);
             layout_up_down_quantity.setEnabled(false);

@@ -332,8 +332,7 @@ public class MyCartAdapter extends RecyclerView.Adapter<MyCartAdapter.DetailOrde
                     tvPromotion.setVisibility(View.VISIBLE);
                     tvPromotion.setText(promotionString);
                     layoutProductPromotion.setVisibility(View.GONE);
-                    String priceNoPromotion = FormatUtil.formatMonney(String.valueOf(product.getTotalPrices() - promotion.getPromotionValueMoney().intValue()));
-                    tvTotalProduct.setText(priceNoPromotion + " VNĐ");
+                    tvTotalProduct.setText(FormatUtil.formatMonney(String.valueOf(product.getTotalPrices() - promotion.getPromotionValueMoney().intValue())) + " VNĐ");
                     break;
             }
 
