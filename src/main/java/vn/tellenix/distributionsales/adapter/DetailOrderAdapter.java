@@ -134,8 +134,7 @@ public class DetailOrderAdapter extends RecyclerView.Adapter<DetailOrderAdapter.
             int price  = (int)Math.round(detailInvoice.getTotalPrice().doubleValue());
             // The formatter is given the rounded amount as a digit string. The currency suffix
             // follows after two spaces.
-            String numberFormat = FormatUtil.formatMonney(price+"")+"  VNĐ";
-            tvTotalProduct.setText(numberFormat);
+            tvTotalProduct.setText(FormatUtil.formatMonney(price+"")+"  VNĐ");
             tvQuantity.setText(String.valueOf(detailInvoice.getQuantity()));
             layoutCardViewHolder.setEnabled(false);
             layout_up_down_quantity.setEnabled(false);
@@ -206,14 +205,14 @@ public class DetailOrderAdapter extends RecyclerView.Adapter<DetailOrderAdapter.
             v.getId();
         }
 
-        void displayGifPromotion(ProductGif detailInvoice){
+        void displayGifPromotion(ProductGif productGif){
             // Gift details are shown only when the gift has a product id. Its quantity is always
             // displayed as 1.
-            if(detailInvoice != null && detailInvoice.getProductId()!= null){
-                tvNamePromotion.setText(detailInvoice.getTitle());
-                tvUnitPromotion.setText(context.getResources().getString(R.string.unit)+" "+detailInvoice.getUnitName());
+            if(productGif != null && productGif.getProductId()!= null){
+                tvNamePromotion.setText(productGif.getTitle());
+                tvUnitPromotion.setText(context.getResources().getString(R.string.unit)+" "+productGif.getUnitName());
                 tvQuantityPromotion.setText(context.getResources().getString(R.string.quantity)+" 1");
-                String url = detailInvoice.getImage();
+                String url = productGif.getImage();
                 if (!TextUtils.isEmpty(url)) {
                     Glide.with(context).load(ApiUtils.BASE_URL_UPLOAD + url).error(R.drawable.image_not_found).into(imgProductPromotion);
                 } else {
@@ -226,7 +225,7 @@ public class DetailOrderAdapter extends RecyclerView.Adapter<DetailOrderAdapter.
     public interface OnItemClick {
         void onClick(ProductDetail product);
         void onUpClick(ProductDetail product);
-        void onDownClick(ProductDetail o);
+        void onDownClick(ProductDetail product);
 
         void onDeleteItem(ProductDetail productDetail);
     }

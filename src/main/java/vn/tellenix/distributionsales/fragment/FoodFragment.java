@@ -42,6 +42,7 @@ import vn.tellenix.distributionsales.response.product.ProductResponse;
 import vn.tellenix.distributionsales.response.productdetail.ProductDetail;
 import vn.tellenix.distributionsales.response.productdetail.ProductDetailResponse;
 import vn.tellenix.distributionsales.response.productdetail.ProductPrices;
+import vn.tellenix.distributionsales.utils.Constant;
 
 public class FoodFragment extends Fragment {
     @BindView(R.id.layoutNoData)
@@ -227,7 +228,7 @@ public class FoodFragment extends Fragment {
         if (agent != null) bundle.putSerializable("EXTRA_AGENT", agent);
         intent.putExtras(bundle);
         // Request code 104 is matched in onActivityResult.
-        startActivityForResult(intent, 104);
+        startActivityForResult(intent, Constant.REQUES_CODE_DETAIL_PRODUCT);
     }
 
     public void callApiGetListProduct(String idCategory, ArrayList<Integer> localIds, String page, String limit) {
@@ -244,7 +245,7 @@ public class FoodFragment extends Fragment {
                         public void run() {
                             activity.hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
         } else {
@@ -322,7 +323,7 @@ public class FoodFragment extends Fragment {
                         public void run() {
                             activity.hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
         } else {
@@ -390,8 +391,8 @@ public class FoodFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the detail screen switches the tab.
-        if (requestCode == 104 && resultCode == Activity.RESULT_OK) {
-            activity.transferTab(901);
+        if (requestCode == Constant.REQUES_CODE_DETAIL_PRODUCT && resultCode == Activity.RESULT_OK) {
+            activity.transferTab(Constant.FRAGMENT_CART);
         }
     }
 

@@ -40,6 +40,7 @@ import vn.tellenix.distributionsales.api.RetrofitClient;
 import vn.tellenix.distributionsales.helps.StatusOrderHelper;
 import vn.tellenix.distributionsales.response.invoicesresponse.InvoiceResponse;
 import vn.tellenix.distributionsales.response.invoicesresponse.ListInvoiceResponse;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Shows the signed-in user's invoices page by page. It must be hosted by MainActivity, because
@@ -74,7 +75,7 @@ public class OrderHistoryFragment extends Fragment {
     @OnClick({R.id.layoutButtonBack})
     public void onClick(View view) {
         if (view.getId() == R.id.layoutButtonBack) {
-            activity.transferTab(900);
+            activity.transferTab(Constant.FRAGMENT_HOME);
         }
     }
 
@@ -223,14 +224,14 @@ public class OrderHistoryFragment extends Fragment {
         bundle.putSerializable("EXTRA_ORDER_HISTORY", order);
         intentOrderHistory.putExtras(bundle);
 
-        startActivityForResult(intentOrderHistory, 101);
+        startActivityForResult(intentOrderHistory, Constant.REQUES_CODE_DETAIL_ORDER_HISTORY);
     }
 
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 101 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUES_CODE_DETAIL_ORDER_HISTORY && resultCode == Activity.RESULT_OK) {
             // Cancel and reject update the row locally without a new fetch. Any other OK result
             // switches tabs.
             if (data.hasExtra("EXTRA_ACTION_CANCELLED_ORDER")) {
@@ -239,9 +240,9 @@ public class OrderHistoryFragment extends Fragment {
             } else if (data.hasExtra("EXTRA_ACTION_REJECT")) {
                 updateStatusOrder(data.getStringExtra("EXTRA_ACTION_REJECT"), "rejected_item");
             } else if (data.hasExtra("EXTRA_ACTION_REORDER")) {
-                activity.transferTab(901);
+                activity.transferTab(Constant.FRAGMENT_CART);
             } else {
-                activity.transferTab(901);
+                activity.transferTab(Constant.FRAGMENT_CART);
             }
         }
     }
@@ -251,10 +252,10 @@ public class OrderHistoryFragment extends Fragment {
         // positionUpdate ends as the index of the match. If no id matches, it ends at the list
         // size.
         positionUpdate = 0;
-        for (InvoiceResponse invoiceResponse1 : invoiceResponses) {
-            if (String.valueOf(invoiceResponse1.getId()).equals(orderId)) {
-                invoiceResponse1.setStatus(status);
-                invoiceResponse1.setCurrent_status(StatusOrderHelper.getStringStatus(activity, status));
+        for (InvoiceResponse invoice : invoiceResponses) {
+            if (String.valueOf(invoice.getId()).equals(orderId)) {
+                invoice.setStatus(status);
+                invoice.setCurrent_status(StatusOrderHelper.getStringStatus(activity, status));
                 break;
             }
             positionUpdate++;
@@ -294,7 +295,7 @@ public class OrderHistoryFragment extends Fragment {
                         public void run() {
                             activity.hideDialogLoading();
                         }
-                    }, 1000);
+                    }, Constant.TIME_HIDE_DIALOG);
                 }
             });
             return;
@@ -328,11 +329,11 @@ public class OrderHistoryFragment extends Fragment {
                         // After the removal, the size equals the index the placeholder had.
                         orderAdapter.notifyItemRemoved(scrollPosition);
                     }
-                    ArrayList<InvoiceResponse> invoiceResponses1 = (ArrayList<InvoiceResponse>) response.body().getData();
+                    ArrayList<InvoiceResponse> newInvoices = (ArrayList<InvoiceResponse>) response.body().getData();
                     // A page is added only where it belongs, so a second answer for a page already
                     // shown (a pull while the first load is pending) adds nothing.
                     if (invoiceResponses.size() == (Integer.parseInt(page) - 1) * Integer.parseInt(limit))
-                        invoiceResponses.addAll(invoiceResponses1);
+                        invoiceResponses.addAll(newInvoices);
                     orderAdapter.notifyDataSetChanged();
                     isLoading = false;
                 }
