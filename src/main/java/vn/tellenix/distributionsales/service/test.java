@@ -11,12 +11,12 @@ import android.content.Intent;
 public class test extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        Intent intent1 = new Intent();
-        intent1.setAction("com.oppo.home.action.UPDATE_BADGE");
-        intent1.putExtra("com.oppo.home.intent.extra.badge.ACTIVITY_NAME", "vn.tellenix.distributionsales.activities.SplashActivity");
-        intent1.putExtra("com.oppo.home.intent.extra.badge.SHOW_MESSAGE", true);
-        intent1.putExtra("com.oppo.home.intent.extra.badge.MESSAGE", "99");
-        intent1.putExtra("com.oppo.home.intent.extra.badge.PACKAGE_NAME", "vn.tellenix.distributionsales");
-        context.sendBroadcast(intent1);
+        Intent badgeIntent = new Intent();
+        badgeIntent.setAction("com.oppo.home.action.UPDATE_BADGE");
+        badgeIntent.putExtra("com.oppo.home.intent.extra.badge.ACTIVITY_NAME", "vn.tellenix.distributionsales.activities.SplashActivity");
+        badgeIntent.putExtra("com.oppo.home.intent.extra.badge.SHOW_MESSAGE", true);
+        badgeIntent.putExtra("com.oppo.home.intent.extra.badge.MESSAGE", "99");
+        badgeIntent.putExtra("com.oppo.home.intent.extra.badge.PACKAGE_NAME", "vn.tellenix.distributionsales");
+        context.sendBroadcast(badgeIntent);
     }
 }
