@@ -76,22 +76,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String message = remoteMessage.getNotification().getBody();
 
         int messageID = 0;
-        String link = null;
+        String targetId = null;
         boolean isOrder = false;
         String messageHtml = null;
-        // If "id" parses but "target_id" is missing, messageID keeps the parsed id and link falls
+        // If "id" parses but "target_id" is missing, messageID keeps the parsed id and targetId falls
         // back to null.
         try {
             messageID = Integer.valueOf(objectMessages.getString("id"));
-            link = objectMessages.getString("target_id");
+            targetId = objectMessages.getString("target_id");
         } catch (JSONException e) {
-            link = null;
+            targetId = null;
         }
         // A target id means the notification points to an order
-        if (link != null) {
+        if (targetId != null) {
             isOrder = true;
         } else {
-            link = "0";
+            targetId = "0";
         }
 
         // FROM_HTML_MODE_LEGACY exists from API 24, so older releases use the one-argument form.
@@ -102,9 +102,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             messageHtml = String.valueOf(Html.fromHtml(message));
         }
 
-        // link is "0" for messages that are not orders. A non-numeric target_id makes
+        // targetId is "0" for messages that are not orders. A non-numeric target_id makes
         // Integer.valueOf throw.
-        sendNotification(messageID, Integer.valueOf(link), titleSimple, messageHtml, isOrder);
+        sendNotification(messageID, Integer.valueOf(targetId), titleSimple, messageHtml, isOrder);
 
     }
 
@@ -139,11 +139,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             if (getListNotification().contains(messageId)){
                 // The seen check is a substring match on the stored string.
                 onDeletedMessages();
-                Task<Void> tasking = ackMessage(this,messageId);
+                Task<Void> ackTask = ackMessage(this,messageId);
                 try {
                     // Waits at most 1000 ms for the acknowledgement. A failure, interruption or
                     // timeout is ignored.
-                    Tasks.await(tasking, TimeUnit.SECONDS.toMillis(1), TimeUnit.MILLISECONDS);
+                    Tasks.await(ackTask, TimeUnit.SECONDS.toMillis(1), TimeUnit.MILLISECONDS);
 
                 }catch (ExecutionException | InterruptedException | TimeoutException e){
 
@@ -175,31 +175,31 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             // Channels exist from API 26. Creating one with an existing id again does not reset
             // the user's settings for it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, "NOTIFICATION_CHANNEL_ID", NotificationManager.IMPORTANCE_HIGH);
-                mChannel.setShowBadge(true);
-                mNotificationManager.createNotificationChannel(mChannel);
+                NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "NOTIFICATION_CHANNEL_ID", NotificationManager.IMPORTANCE_HIGH);
+                channel.setShowBadge(true);
+                notificationManager.createNotificationChannel(channel);
             }
             NotificationCompat.BigPictureStyle bigStyle = new NotificationCompat.BigPictureStyle();
             bigStyle.bigPicture(BitmapFactory.decodeResource(getResources(),
                     R.drawable.ic_logo));
 
             Intent intent;
-            Bundle sendDataNotification = new Bundle();
+            Bundle extras = new Bundle();
 
             if (isOrder) {
                 intent = new Intent(this, DetailOrderHistoryActivity.class);
-                sendDataNotification.putInt("EXTRA_PUSH_ID_NOTIFICATION", messageID);
-                sendDataNotification.putInt("EXTRA_PUSH_ID_ORDER", orderID);
+                extras.putInt("EXTRA_PUSH_ID_NOTIFICATION", messageID);
+                extras.putInt("EXTRA_PUSH_ID_ORDER", orderID);
             } else {
                 intent = new Intent(this, DetailNotificationActivity.class);
-                sendDataNotification.putInt("EXTRA_PUSH_ID_NOTIFICATION", messageID);
+                extras.putInt("EXTRA_PUSH_ID_NOTIFICATION", messageID);
             }
-            intent.putExtras(sendDataNotification);
+            intent.putExtras(extras);
             // Each message id has its own request code, so FLAG_UPDATE_CURRENT does not replace the
             // extras of other messages' pending intents.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, messageID, intent,
@@ -217,7 +217,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setPriority(NotificationCompat.PRIORITY_MAX)
                     .setChannelId(CHANNEL_ID);
 
-            mNotificationManager.notify(createID(), notificationBuilder.build());
+            notificationManager.notify(createID(), notificationBuilder.build());
 
         // Both wake locks below time out after 3000 ms, so no release call is made.
         PowerManager pm = (PowerManager) this.getSystemService(Context.POWER_SERVICE);
