@@ -48,7 +48,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // read as JSON, or there is no notification payload, the method returns without showing
         // anything.
         String body = remoteMessage.getData().toString();
-        Log.d("Notification", body.toString());
+        Log.d("Notification", body);
         JSONObject jsonObject = null;
         try {
             jsonObject = new JSONObject(body);
@@ -247,8 +247,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public int createID() {
         Date now = new Date();
 
-        int id = Integer.parseInt(new SimpleDateFormat("ddHHmmss", Locale.US).format(now));
-        return id;
+        return Integer.parseInt(new SimpleDateFormat("ddHHmmss", Locale.US).format(now));
     }
 
 
