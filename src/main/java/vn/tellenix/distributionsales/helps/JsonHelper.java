@@ -113,9 +113,9 @@ public class JsonHelper {
     /**
      * Returns null for an index out of range or an element that is not an object.
      */
-    public JSONObject getJsonObjectAt(JSONArray object, int key) {
+    public JSONObject getJsonObjectAt(JSONArray array, int index) {
         try {
-            return object.getJSONObject(key);
+            return array.getJSONObject(index);
         } catch (Exception e) {
             return null;
         }
@@ -129,9 +129,9 @@ public class JsonHelper {
         }
     }
 
-    public String getJsonStringAt(JSONArray object, int key) {
+    public String getJsonStringAt(JSONArray array, int index) {
         try {
-            return object.getString(key);
+            return array.getString(index);
         } catch (Exception e) {
             return null;
         }
