@@ -61,11 +61,11 @@ public class SharedPreferencesHelper {
      * simple name in different packages share one slot. The value is Gson JSON.
      */
     public static void writeObject(Context context, Class<?> cl, Object obj) {
-        SharedPreferences.Editor object = getEditor(context);
-        String serializableObject = new Gson().toJson(obj);
-        object.putString(cl.getSimpleName(), serializableObject);
-        object.commit();
-        object.apply();
+        SharedPreferences.Editor editor = getEditor(context);
+        String json = new Gson().toJson(obj);
+        editor.putString(cl.getSimpleName(), json);
+        editor.commit();
+        editor.apply();
     }
 
     /**
@@ -74,8 +74,8 @@ public class SharedPreferencesHelper {
      */
     public static Object readObject(Context context, Class<?> cl, Object defaultValue) {
         Gson gson = new Gson();
-        String object = getPreferences(context).getString(cl.getSimpleName(), gson.toJson(defaultValue));
-        return gson.fromJson(object, cl);
+        String json = getPreferences(context).getString(cl.getSimpleName(), gson.toJson(defaultValue));
+        return gson.fromJson(json, cl);
     }
 
     public static SharedPreferences getPreferences(Context context) {
