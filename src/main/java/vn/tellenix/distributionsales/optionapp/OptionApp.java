@@ -74,10 +74,10 @@ public class OptionApp {
     }
 
     // Turns an indexed JSON object ({"0":{...},"1":{...}}) into a JSON array.
-    public String format(String secreteKey) {
+    public String format(String indexedJson) {
         // Null or empty input returns an empty result, which bindData skips.
-        if (secreteKey == null || secreteKey.length() == 0)return "";
-        String result = secreteKey;
+        if (indexedJson == null || indexedJson.length() == 0)return "";
+        String result = indexedJson;
         // Only the keys "0" to "49" are stripped, so entries indexed 50 or higher keep their key.
         for (int i = 0 ; i < 50; i++){
             result = result.replaceAll("\""+i+"\":","");
