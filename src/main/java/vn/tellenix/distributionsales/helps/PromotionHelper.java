@@ -149,11 +149,11 @@ public class PromotionHelper {
             ProductPrices productPrice = PromotionHelper.findPriceProductSelected(productDetail);
             if (productPrice == null) continue;
 
-            int amountAfterPromotion = 0;
+            int lineAmount = 0;
 
             if (productPrice.getWholesalePrice() != null)
-                amountAfterPromotion = (int) (productDetail.getQuantity() * productPrice.getWholesalePrice());
-            total += amountAfterPromotion;
+                lineAmount = (int) (productDetail.getQuantity() * productPrice.getWholesalePrice());
+            total += lineAmount;
 
             //check promotion
             Promotion promotion = productPrice.getPromotion();
@@ -163,7 +163,7 @@ public class PromotionHelper {
                 switch (promotion.getPromotionType()) {
                     case discount_by_amount:
                         int promotionValueMoney = promotion.getPromotionValueMoney();
-                        if (amountAfterPromotion >= (int) Math.round(promotion.getPromotionRule())) {
+                        if (lineAmount >= (int) Math.round(promotion.getPromotionRule())) {
                             // The guard compares against the total of all lines so far, not this
                             // line. A discount is skipped only if it would bring the whole total
                             // to zero or below.
@@ -180,10 +180,10 @@ public class PromotionHelper {
                     case percent_discount_by_amount:
                         // For this type, promotionValueMoney holds a percentage, not money.
                         int percent = promotion.getPromotionValueMoney();
-                        if (amountAfterPromotion >= (int) Math.round(promotion.getPromotionRule())) {
+                        if (lineAmount >= (int) Math.round(promotion.getPromotionRule())) {
                             // For example, 10 × 150,000 / 100 = 15,000. The int cast then also
                             // drops any fraction carried over from earlier lines.
-                            double valuePromotion = (double) percent * amountAfterPromotion / 100.0F;
+                            double valuePromotion = (double) percent * lineAmount / 100.0F;
                             if (total > valuePromotion)
                                 total = (int) (total - valuePromotion);
                         }
