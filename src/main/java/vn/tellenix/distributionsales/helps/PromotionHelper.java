@@ -26,7 +26,7 @@ public class PromotionHelper {
      * through formatMonney with " VNĐ" appended.
      */
     public static String getStringPromotion(Context context, Promotion promotion) {
-        int minQuantity;
+        int minimum;
         String result = "";
 
         if (promotion != null) {
@@ -47,22 +47,22 @@ public class PromotionHelper {
                 case percent_discount_by_amount:
                     // For this type the value is a percentage and the rule is a minimum amount.
                     // The rule is rounded to int before formatting.
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     result = String.format(context.getResources().getString(R.string.percent_discount_by_amount),
                             FormatUtil.formatMonney(String.valueOf(promotion.getPromotionValueMoney() != null ? promotion.getPromotionValueMoney(): 0)),
-                            FormatUtil.formatMonney(String.valueOf(minQuantity)) + " VNĐ");
+                            FormatUtil.formatMonney(String.valueOf(minimum)) + " VNĐ");
                     break;
                 case gif_product_by_amount:
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     // The gift count shown is always "1".
                     result = String.format(context.getResources().getString(R.string.gif_product_by_amount),
-                            FormatUtil.formatMonney(String.valueOf(minQuantity)) + "  VNĐ",
+                            FormatUtil.formatMonney(String.valueOf(minimum)) + "  VNĐ",
                             "1");
                     break;
                 case gif_product_by_quantity:
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     result = String.format(context.getResources().getString(R.string.gif_product_by_quantity),
-                            minQuantity + "", "1");
+                            minimum + "", "1");
                     break;
             }
         }
@@ -74,7 +74,7 @@ public class PromotionHelper {
      * int first, so 15000.6 shows as 15,001.
      */
     public static String getStringPromotion(Context context, DetailInvoice promotion) {
-        int minQuantity;
+        int minimum;
         String result = "";
 
         if (promotion != null) {
@@ -91,21 +91,21 @@ public class PromotionHelper {
                             FormatUtil.formatMonney(String.valueOf(promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0)) + " VNĐ");
                     break;
                 case percent_discount_by_amount:
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     result = String.format(context.getResources().getString(R.string.percent_discount_by_amount),
                             FormatUtil.formatMonney(String.valueOf(promotion.getPromotionValue() != null ? (int) Math.round(promotion.getPromotionValue()) : 0)),
-                            FormatUtil.formatMonney(String.valueOf(minQuantity)) + " VNĐ");
+                            FormatUtil.formatMonney(String.valueOf(minimum)) + " VNĐ");
                     break;
                 case gif_product_by_amount:
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     result = String.format(context.getResources().getString(R.string.gif_product_by_amount),
-                            FormatUtil.formatMonney(String.valueOf(minQuantity)) + "  VNĐ",
+                            FormatUtil.formatMonney(String.valueOf(minimum)) + "  VNĐ",
                             "1");
                     break;
                 case gif_product_by_quantity:
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     result = String.format(context.getResources().getString(R.string.gif_product_by_quantity),
-                            minQuantity + "", "1");
+                            minimum + "", "1");
                     break;
             }
         }
