@@ -26,7 +26,7 @@ public class PromotionHelper {
      * through formatMonney with " VNĐ" appended.
      */
     public static String getStringPromotion(Context context, Promotion promotion) {
-        int minQuantity;
+        int minimum;
         String result = "";
 
         if (promotion != null) {
@@ -47,22 +47,22 @@ public class PromotionHelper {
                 case percent_discount_by_amount:
                     // For this type the value is a percentage and the rule is a minimum amount.
                     // The rule is rounded to int before formatting.
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     result = String.format(context.getResources().getString(R.string.percent_discount_by_amount),
                             FormatUtil.formatMonney(String.valueOf(promotion.getPromotionValueMoney() != null ? promotion.getPromotionValueMoney(): 0)),
-                            FormatUtil.formatMonney(String.valueOf(minQuantity)) + " VNĐ");
+                            FormatUtil.formatMonney(String.valueOf(minimum)) + " VNĐ");
                     break;
                 case gif_product_by_amount:
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     // The gift count shown is always "1".
                     result = String.format(context.getResources().getString(R.string.gif_product_by_amount),
-                            FormatUtil.formatMonney(String.valueOf(minQuantity)) + "  VNĐ",
+                            FormatUtil.formatMonney(String.valueOf(minimum)) + "  VNĐ",
                             "1");
                     break;
                 case gif_product_by_quantity:
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     result = String.format(context.getResources().getString(R.string.gif_product_by_quantity),
-                            minQuantity + "", "1");
+                            minimum + "", "1");
                     break;
             }
         }
@@ -74,7 +74,7 @@ public class PromotionHelper {
      * int first, so 15000.6 shows as 15,001.
      */
     public static String getStringPromotion(Context context, DetailInvoice promotion) {
-        int minQuantity;
+        int minimum;
         String result = "";
 
         if (promotion != null) {
@@ -91,21 +91,21 @@ public class PromotionHelper {
                             FormatUtil.formatMonney(String.valueOf(promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0)) + " VNĐ");
                     break;
                 case percent_discount_by_amount:
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     result = String.format(context.getResources().getString(R.string.percent_discount_by_amount),
                             FormatUtil.formatMonney(String.valueOf(promotion.getPromotionValue() != null ? (int) Math.round(promotion.getPromotionValue()) : 0)),
-                            FormatUtil.formatMonney(String.valueOf(minQuantity)) + " VNĐ");
+                            FormatUtil.formatMonney(String.valueOf(minimum)) + " VNĐ");
                     break;
                 case gif_product_by_amount:
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     result = String.format(context.getResources().getString(R.string.gif_product_by_amount),
-                            FormatUtil.formatMonney(String.valueOf(minQuantity)) + "  VNĐ",
+                            FormatUtil.formatMonney(String.valueOf(minimum)) + "  VNĐ",
                             "1");
                     break;
                 case gif_product_by_quantity:
-                    minQuantity = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
+                    minimum = promotion.getPromotionRule() != null ? (int) Math.round(promotion.getPromotionRule()) : 0;
                     result = String.format(context.getResources().getString(R.string.gif_product_by_quantity),
-                            minQuantity + "", "1");
+                            minimum + "", "1");
                     break;
             }
         }
@@ -149,11 +149,11 @@ public class PromotionHelper {
             ProductPrices productPrice = PromotionHelper.findPriceProductSelected(productDetail);
             if (productPrice == null) continue;
 
-            int amountAfterPromotion = 0;
+            int lineAmount = 0;
 
             if (productPrice.getWholesalePrice() != null)
-                amountAfterPromotion = (int) (productDetail.getQuantity() * productPrice.getWholesalePrice());
-            total += amountAfterPromotion;
+                lineAmount = (int) (productDetail.getQuantity() * productPrice.getWholesalePrice());
+            total += lineAmount;
 
             //check promotion
             Promotion promotion = productPrice.getPromotion();
@@ -163,7 +163,7 @@ public class PromotionHelper {
                 switch (promotion.getPromotionType()) {
                     case discount_by_amount:
                         int promotionValueMoney = promotion.getPromotionValueMoney();
-                        if (amountAfterPromotion >= (int) Math.round(promotion.getPromotionRule())) {
+                        if (lineAmount >= (int) Math.round(promotion.getPromotionRule())) {
                             // The guard compares against the total of all lines so far, not this
                             // line. A discount is skipped only if it would bring the whole total
                             // to zero or below.
@@ -180,10 +180,10 @@ public class PromotionHelper {
                     case percent_discount_by_amount:
                         // For this type, promotionValueMoney holds a percentage, not money.
                         int percent = promotion.getPromotionValueMoney();
-                        if (amountAfterPromotion >= (int) Math.round(promotion.getPromotionRule())) {
+                        if (lineAmount >= (int) Math.round(promotion.getPromotionRule())) {
                             // For example, 10 × 150,000 / 100 = 15,000. The int cast then also
                             // drops any fraction carried over from earlier lines.
-                            double valuePromotion = (double) percent * amountAfterPromotion / 100.0F;
+                            double valuePromotion = (double) percent * lineAmount / 100.0F;
                             if (total > valuePromotion)
                                 total = (int) (total - valuePromotion);
                         }
