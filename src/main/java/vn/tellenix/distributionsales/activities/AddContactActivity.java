@@ -150,7 +150,7 @@ public class AddContactActivity extends BaseActivity {
      * One ButterKnife handler serves every clickable view, branching on the view id.
      */
     @OnClick({R.id.imgClose, R.id.layoutAvatar, R.id.layoutButtonBack, R.id.tvButton, R.id.layoutHideShowPass, R.id.layoutHideShowPassRe, R.id.imgArea})
-    public void ponClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgArea:
                 setAdapterArea();

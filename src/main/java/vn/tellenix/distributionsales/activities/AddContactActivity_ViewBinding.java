@@ -18,7 +18,7 @@ import vn.tellenix.distributionsales.R;
 
 /**
  * Binds the contact form's views to the activity's fields. Seven controls all send clicks to
- * ponClick, which must tell them apart by the clicked view.
+ * onClick, which must tell them apart by the clicked view.
  */
 public class AddContactActivity_ViewBinding implements Unbinder {
   private AddContactActivity target;
@@ -47,69 +47,69 @@ public class AddContactActivity_ViewBinding implements Unbinder {
     target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.imgAvatar, "field 'imgAvatar'", CircleImageView.class);
     target.layoutViewPhoto = Utils.findRequiredViewAsType(source, R.id.layoutViewPhoto, "field 'layoutViewPhoto'", ViewGroup.class);
     target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.imgClose, "field 'imgClose' and method 'ponClick'");
+    view = Utils.findRequiredView(source, R.id.imgClose, "field 'imgClose' and method 'onClick'");
     target.imgClose = Utils.castView(view, R.id.imgClose, "field 'imgClose'", ImageView.class);
     imgCloseView = view;
     // Clicks that arrive before the debouncer re-enables on the next main-thread pass are ignored,
-    // on this or any other debounced view. A fast double tap therefore calls ponClick once.
+    // on this or any other debounced view. A fast double tap therefore calls onClick once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ponClick(p0);
+        target.onClick(p0);
       }
     });
     target.layoutMain = Utils.findRequiredViewAsType(source, R.id.layoutMain, "field 'layoutMain'", ViewGroup.class);
     // The field layoutAdd is bound from id layoutButton. Renaming either the id or the field must
     // keep this pairing.
     target.layoutAdd = Utils.findRequiredViewAsType(source, R.id.layoutButton, "field 'layoutAdd'", ViewGroup.class);
-    view = Utils.findRequiredView(source, R.id.layoutHideShowPassRe, "field 'layoutHideShowPassRe' and method 'ponClick'");
+    view = Utils.findRequiredView(source, R.id.layoutHideShowPassRe, "field 'layoutHideShowPassRe' and method 'onClick'");
     target.layoutHideShowPassRe = Utils.castView(view, R.id.layoutHideShowPassRe, "field 'layoutHideShowPassRe'", ViewGroup.class);
     layoutHideShowPassReView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ponClick(p0);
+        target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.layoutHideShowPass, "field 'layoutHideShowPass' and method 'ponClick'");
+    view = Utils.findRequiredView(source, R.id.layoutHideShowPass, "field 'layoutHideShowPass' and method 'onClick'");
     target.layoutHideShowPass = Utils.castView(view, R.id.layoutHideShowPass, "field 'layoutHideShowPass'", ViewGroup.class);
     layoutHideShowPassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ponClick(p0);
+        target.onClick(p0);
       }
     });
     target.layoutPass = Utils.findRequiredViewAsType(source, R.id.layoutPass, "field 'layoutPass'", ViewGroup.class);
-    view = Utils.findRequiredView(source, R.id.layoutAvatar, "field 'layoutAvatar' and method 'ponClick'");
+    view = Utils.findRequiredView(source, R.id.layoutAvatar, "field 'layoutAvatar' and method 'onClick'");
     target.layoutAvatar = Utils.castView(view, R.id.layoutAvatar, "field 'layoutAvatar'", ViewGroup.class);
     layoutAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ponClick(p0);
+        target.onClick(p0);
       }
     });
     target.layoutRePass = Utils.findRequiredViewAsType(source, R.id.layoutRePass, "field 'layoutRePass'", ViewGroup.class);
     target.imgHideSHowPass = Utils.findRequiredViewAsType(source, R.id.imgHideSHowPass, "field 'imgHideSHowPass'", ImageView.class);
     target.imgHideSHowPassRe = Utils.findRequiredViewAsType(source, R.id.imgHideSHowPassRe, "field 'imgHideSHowPassRe'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.imgArea, "field 'imgArea' and method 'ponClick'");
+    view = Utils.findRequiredView(source, R.id.imgArea, "field 'imgArea' and method 'onClick'");
     target.imgArea = Utils.castView(view, R.id.imgArea, "field 'imgArea'", ImageView.class);
     imgAreaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ponClick(p0);
+        target.onClick(p0);
       }
     });
     // tvAdd is likewise bound from id tvButton, not from an id of its own name.
-    view = Utils.findRequiredView(source, R.id.tvButton, "field 'tvAdd' and method 'ponClick'");
+    view = Utils.findRequiredView(source, R.id.tvButton, "field 'tvAdd' and method 'onClick'");
     target.tvAdd = Utils.castView(view, R.id.tvButton, "field 'tvAdd'", TextView.class);
     tvAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ponClick(p0);
+        target.onClick(p0);
       }
     });
     // edtLevel is a spinner and edtArea a TextView despite their prefix. The activity's field
@@ -122,12 +122,12 @@ public class AddContactActivity_ViewBinding implements Unbinder {
     target.edtRePass = Utils.findRequiredViewAsType(source, R.id.edtRePass, "field 'edtRePass'", EditText.class);
     target.edtArea = Utils.findRequiredViewAsType(source, R.id.edtArea, "field 'edtArea'", TextView.class);
     // The activity has no field for the back layout; only this binding holds it, for unbind.
-    view = Utils.findRequiredView(source, R.id.layoutButtonBack, "method 'ponClick'");
+    view = Utils.findRequiredView(source, R.id.layoutButtonBack, "method 'onClick'");
     layoutButtonBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ponClick(p0);
+        target.onClick(p0);
       }
     });
   }

@@ -56,7 +56,7 @@ public class ListContactActivity extends BaseActivity {
     ShimmerFrameLayout shimmerFrameLayout;
 
     @OnClick({R.id.layoutButtonBack, R.id.layoutButton})
-    public void ponClick(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.layoutButtonBack:
                 onBackPressed();

@@ -16,7 +16,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import vn.tellenix.distributionsales.R;
 
 /**
- * Binds ListContactActivity's views by id and routes layoutButton and the back layout to ponClick
+ * Binds ListContactActivity's views by id and routes layoutButton and the back layout to onClick
  * through debouncing listeners.
  */
 public class ListContactActivity_ViewBinding implements Unbinder {
@@ -39,25 +39,25 @@ public class ListContactActivity_ViewBinding implements Unbinder {
     target.layoutHasData = Utils.findRequiredViewAsType(source, R.id.layoutHasData, "field 'layoutHasData'", ViewGroup.class);
     // layoutButton is both a bound field and a click target, so the view is looked up once and
     // then cast for the field.
-    view = Utils.findRequiredView(source, R.id.layoutButton, "field 'layoutButton' and method 'ponClick'");
+    view = Utils.findRequiredView(source, R.id.layoutButton, "field 'layoutButton' and method 'onClick'");
     target.layoutButton = Utils.castView(view, R.id.layoutButton, "field 'layoutButton'", ViewGroup.class);
     view7f080107 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ponClick(p0);
+        target.onClick(p0);
       }
     });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.shimmerFrameLayout = Utils.findRequiredViewAsType(source, R.id.shimmerFrameLayout, "field 'shimmerFrameLayout'", ShimmerFrameLayout.class);
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     // The back layout has no field and is bound only for its click handler.
-    view = Utils.findRequiredView(source, R.id.layoutButtonBack, "method 'ponClick'");
+    view = Utils.findRequiredView(source, R.id.layoutButtonBack, "method 'onClick'");
     view7f080108 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.ponClick(p0);
+        target.onClick(p0);
       }
     });
   }
