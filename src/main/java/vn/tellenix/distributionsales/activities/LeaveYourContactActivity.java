@@ -15,6 +15,7 @@ import butterknife.OnTouch;
 
 import vn.tellenix.distributionsales.R;
 import vn.tellenix.distributionsales.helps.AlertDialogManager;
+import vn.tellenix.distributionsales.utils.Constant;
 
 /**
  * Contact form with name, phone, city and address. The city is filled only from the province
@@ -134,8 +135,8 @@ public class LeaveYourContactActivity extends BaseActivity {
     // start màn hình chọn tỉnh thành
     private void startScreenChooseProvince() {
         Intent intent = new Intent(LeaveYourContactActivity.this, ChooseProvinceCityActivity.class);
-        // Request code 100 must match the check in onActivityResult.
-        startActivityForResult(intent, 100);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent, Constant.REQUES_CODE_LEAVE_YOUR_CONTACT);
 
     }
 
@@ -144,7 +145,7 @@ public class LeaveYourContactActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // A cancelled pick leaves the current city unchanged.
-        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Constant.REQUES_CODE_LEAVE_YOUR_CONTACT && resultCode == Activity.RESULT_OK) {
             String dataReturn = data.getStringExtra("EXTRA_PROVINCE");
             edtCiti.setText(dataReturn);
         }
