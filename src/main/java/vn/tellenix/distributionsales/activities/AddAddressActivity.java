@@ -115,14 +115,9 @@ public class AddAddressActivity extends BaseActivity {
         return valid;
     }
 
-    private Boolean checkString(String value) {
-        if (value == null || value.equals("")) return false;
-        return true;
-    }
-
     /**
-     * Same keys as ListAddressActivity.callApiOptionAddress: the id only when editing, primary only
-     * when checked.
+     * Sends ListAddressActivity.addressOptions: the id only when editing, primary only when
+     * checked.
      */
     private void callApiOptionAddress(String id, String receiverName, String addressName, String phone, Boolean primary) {
         if (!isNetworkConnected()) {
@@ -136,12 +131,7 @@ public class AddAddressActivity extends BaseActivity {
             return;
         }
         RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
-        HashMap<String, Object> mapOption = new HashMap<>();
-        if (checkString(id)) mapOption.put("addresses_attributes[1][id]", id);
-        if (checkString(receiverName)) mapOption.put("addresses_attributes[1][receiver_name]", receiverName);
-        if (checkString(phone)) mapOption.put("addresses_attributes[1][phone]", phone);
-        if (checkString(addressName)) mapOption.put("addresses_attributes[1][address_name]", addressName);
-        if (primary) mapOption.put("addresses_attributes[1][primary]", primary);
+        HashMap<String, Object> mapOption = ListAddressActivity.addressOptions(id, receiverName, addressName, phone, primary);
 
         Call<ResponseBody> call = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(AccountApi.class).optionAddress(mapOption);
         call.enqueue(new Callback<ResponseBody>() {

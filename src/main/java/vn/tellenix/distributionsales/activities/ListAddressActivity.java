@@ -206,14 +206,27 @@ public class ListAddressActivity extends BaseActivity {
      * Returns true only for a non-null, non-empty string. Whitespace such as " " counts as
      * present.
      */
-    private Boolean checkString(String str) {
+    private static Boolean checkString(String str) {
         if (str == null || str.equals("")) return false;
         return true;
     }
 
     /**
-     * Sends an address change as a form map under index 1 of addresses_attributes. Only non-empty
-     * fields are sent. primary is unboxed, so it must not be null. It is sent only when true.
+     * The form map of an address change, under index 1 of addresses_attributes. Only non-empty
+     * fields are put in. primary is unboxed, so it must not be null. It is put in only when true.
+     */
+    static HashMap<String, Object> addressOptions(String id, String receiverName, String addressName, String phone, Boolean primary) {
+        HashMap<String, Object> mapOption = new HashMap<>();
+        if (checkString(id)) mapOption.put("addresses_attributes[1][id]", id);
+        if (checkString(receiverName)) mapOption.put("addresses_attributes[1][receiver_name]", receiverName);
+        if (checkString(phone)) mapOption.put("addresses_attributes[1][phone]", phone);
+        if (checkString(addressName)) mapOption.put("addresses_attributes[1][address_name]", addressName);
+        if (primary) mapOption.put("addresses_attributes[1][primary]", primary);
+        return mapOption;
+    }
+
+    /**
+     * Sends an address change as the form map of addressOptions.
      */
     private void callApiOptionAddress(String id, String receiverName, String addressName, String phone, Boolean primary) {
         if (!isNetworkConnected()) {
@@ -227,12 +240,7 @@ public class ListAddressActivity extends BaseActivity {
             return;
         }
         RetrofitClient.reInstance(ApiUtils.BASE_URL, userLocal.getTokenUser());
-        HashMap<String, Object> mapOption = new HashMap<>();
-        if (checkString(id)) mapOption.put("addresses_attributes[1][id]", id);
-        if (checkString(receiverName)) mapOption.put("addresses_attributes[1][receiver_name]", receiverName);
-        if (checkString(phone)) mapOption.put("addresses_attributes[1][phone]", phone);
-        if (checkString(addressName)) mapOption.put("addresses_attributes[1][address_name]", addressName);
-        if (primary) mapOption.put("addresses_attributes[1][primary]", primary);
+        HashMap<String, Object> mapOption = addressOptions(id, receiverName, addressName, phone, primary);
 
         Call<ResponseBody> call = RetrofitClient.getInstance(ApiUtils.BASE_URL, userLocal.getTokenUser()).create(AccountApi.class).optionAddress(mapOption);
         call.enqueue(new Callback<ResponseBody>() {
